@@ -1,0 +1,171 @@
+package ads.interstitial;
+
+import android.content.Context;
+import android.view.View;
+import android.webkit.JavascriptInterface;
+
+import com.pokkt.sdk.AdConfig;
+import com.pokkt.sdk.PokktAdActivity;
+import com.pokkt.sdk.userinterface.view.layout.PokktMRAIDViewLayout;
+
+import adlistener.AdListener2;
+import analytics.Analytics;
+import campaign.AdCampaign;
+import events.VideoEvent;
+import logging.Logger2;
+import settings.SettingsStore;
+import utils.TextUtils2;
+import viewability.ViewabilityTracker;
+
+public class MraidInterstitialAd extends MraidAdBase {
+
+    public class InterstitialJsBridge implements PlayerProvider.JsInterface {
+        public InterstitialJsBridge(Context context) {
+        }
+
+        @JavascriptInterface
+        public void gratifyInterstitial() {
+            Logger2.info(" PokktInterstitialActivity gratify");
+
+            if (getAdConfig().isRewarded) {
+                Logger2.info("Interstitial is incentivised!");
+                rewardGranted = true;
+            } else {
+                Logger2.info("Interstitial is not incentivised!");
+            }
+            mraidController.resumeAd();
+        }
+
+        @JavascriptInterface
+        public void closeInterstitial() {
+            Logger2.info(" PokktInterstitialActivity Closed");
+            mraidController.resumeAd();
+        }
+    }
+
+
+    public PokktMRAIDViewLayout layout;
+    public boolean rewardGranted = false;
+
+    public MraidInterstitialAd(Context context, PlayerListener callBack, AdCampaign inlineAsset,
+                               AdListener2 parentListener, AdConfig config) {
+        super(context, callBack, inlineAsset, parentListener, config);
+        adFormat = campaign.getAdFormat();
+    }
+
+    @Override
+    public View createView() {
+        if (context instanceof PokktAdActivity && ((PokktAdActivity) context).isFrozen) {
+            String frozenId = campaign.getId() + "_1";
+            mraidController = new MraidAdController(context, true, true, frozenId, 2);
+        } else {
+            mraidController = new MraidAdController(context, adConfig.isFullScreen, 2);
+        }
+
+        mraidController.setListener(this);
+        layout = (PokktMRAIDViewLayout) mraidController.getView();
+        return layout;
+    }
+
+    @Override
+    public PlayerProvider.JsInterface createJsInterface() {
+        return new InterstitialJsBridge(context);
+    }
+
+    @Override
+    public void onRewardReady() {
+        rewardGranted = true;
+        this.layout.countdownText.setVisibility(View.GONE);
+        this.layout.closeButton.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onBackPressed() {
+        closeAd(true);
+    }
+    @Override
+    public void onAdFinished() {
+
+        if (rewardGranted) {
+            if (TextUtils2.hasTracker(VideoEvent.VIDEO_EVENT_GRATIFICATION, this.campaign)) {
+                Logger2.info("finally, Interstitial vc is " + this.campaign.getVirtualCurrency() + "! notify user...");
+                trackEvent(VideoEvent.VIDEO_EVENT_GRATIFICATION);
+                Analytics.getInstance().getTracker().trackGratification(adConfig, this.adInfo, campaign.getVirtualCurrency());
+            } else {
+                Logger2.info("Not gratifying to user as there is no tracker. vc is " + this.campaign.getVirtualCurrency());
+            }
+        }
+        closeAd(false);
+    }
+
+    @Override
+    public void onAdShown() {
+        Analytics.getInstance().getTracker().trackImpression(getAdConfig(), this.adInfo);
+        if (adConfig.isRewarded && campaign.getSkipDelay()>0) {
+            this.layout.closeButton.setVisibility(View.GONE);
+            String skipString = getSkipText();
+            if (skipString.contains("##"))
+                skipString = skipString.replace("##", Long.toString(campaign.getSkipDelay() / 1000));
+            this.layout.countdownText.setText(skipString);
+            this.layout.countdownText.setVisibility(View.VISIBLE);
+            this.startTicker(getCampaign().getSkipDelay() * 1000, 2);
+        }
+
+        if (campaign.getVerificationResources()!=null && campaign.getVerificationResources().size()>0) {
+            ViewabilityTracker.getInstance().startSessionWithResources(this.layout.webView, campaign.getVerificationResources(), this.layout.getSubViews());
+        } else {
+            ViewabilityTracker.getInstance().startSession(this.layout.webView, this.layout.getSubViews());
+        }
+        trackEvent( VideoEvent.VIDEO_EVENT_CREATIVE_VIEW);
+    }
+
+    @Override
+    public void onAdDismissed() {
+
+    }
+
+    @Override
+    public void onAdClicked() {
+        trackEvent(VideoEvent.VIDEO_EVENT_VIEW_CLICK);
+        Analytics.getInstance().getTracker().trackClick(getAdConfig(), this.adInfo);
+    }
+
+    @Override
+    public void startAd() {
+        this.mraidController.showAd(campaign.getContent(context), campaign.getBaseUrl(), this);
+    }
+
+    @Override
+    public void onCountdownTick(long timeLeft) {
+        String skipString = getSkipText();
+        if (skipString.contains("##"))
+            skipString = skipString.replace("##", Long.toString(timeLeft / 1000));
+        this.layout.countdownText.setText(skipString);
+        this.layout.countdownText.setVisibility(View.VISIBLE);
+    }
+
+    public String getSkipText() {
+        String skipString = SettingsStore.getInstance(context.getApplicationContext()).getSkipMessage();
+        skipString = !TextUtils2.isNotEmpty(skipString) ? "You can skip ad in ## seconds" : skipString;
+        return skipString;
+    }
+
+    public void closeAd(final boolean finished) {
+        ViewabilityTracker.getInstance().endSession();
+        if (!adConfig.isFullScreen) {
+            trackEvent(VideoEvent.VIDEO_EVENT_CLOSE);
+            playerListener.onPlayerStateChanged(finished, true);
+            mraidController.resumeAd();
+        } else {
+            ((PokktAdActivity) context).runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    trackEvent(VideoEvent.VIDEO_EVENT_CLOSE);
+                    playerListener.onPlayerStateChanged(finished, true);
+                    mraidController.resumeAd();
+                }
+            });
+        }
+        mraidController.stopSensors();
+    }
+}

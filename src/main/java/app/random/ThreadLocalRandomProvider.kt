@@ -1,0 +1,12 @@
+package app.random
+
+import app.random.base.BaseRandom
+import java.util.Random
+
+class ThreadLocalRandomProvider : BaseRandom() {
+    override fun createRandom(): Random {
+        // Each thread gets its own instance, so keep the result on the calling thread.
+        val tlRandom = java.util.concurrent.ThreadLocalRandom.current()
+        return tlRandom
+    }
+}

@@ -1,0 +1,9 @@
+package lang.symbol
+
+/**
+ * Accessor for a value V, also callable as a no-argument function.
+ */
+interface ValueAccessor<out V> : VastAd<V>, () -> V
+{
+    fun get(): V
+}

@@ -1,0 +1,27 @@
+package operators;
+
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import operators.ScalarCallable;
+
+public final class JustObservable<T> extends Observable<T> implements ScalarCallable<T> {
+    private final T value;
+
+    public JustObservable(T value) {
+        this.value = value;
+    }
+
+    @Override
+    public T call() {
+        return value;
+    }
+
+    @Override
+    protected void subscribeActual(Observer<? super T> observer) {
+        // The observer gets the disposable before run, so it can fuse or dispose before the value
+        // is pushed.
+        ScalarXMap.ScalarDisposable<T> offlineValueToEmit = new ScalarXMap.ScalarDisposable<>(observer, value);
+        observer.onSubscribe(offlineValueToEmit);
+        offlineValueToEmit.run(); // method disposes when done
+    }
+}
