@@ -1,6 +1,6 @@
 package connection
 
-import http.Route
+import okhttp3.Route
 
 class RouteDatabase {
     /**

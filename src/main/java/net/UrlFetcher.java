@@ -2,7 +2,7 @@ package net;
 
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
-import result.Result;
+import util.Optional;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -21,12 +21,12 @@ public class UrlFetcher {
      * Performs a GET request to the supplied url to fetch a {@link String}
      *
      * @param address the URL address to fetch data from
-     * @return a {@link Result} wrapping a {@link String} containing
+     * @return a {@link Optional} wrapping a {@link String} containing
      * the response.
      * Returns an empty response if there is an exception (Invalid URL, un-reachable website)
      * or the Http response code is >= 400
      */
-    public static Result<String> fetch(String address) {
+    public static Optional<String> fetch(String address) {
         // Declared outside the try so the finally block can close it. It stays null on every early
         // return, so close is skipped then.
         InputStream is = null;
@@ -47,14 +47,14 @@ public class UrlFetcher {
             // 4xx and 5xx codes give an empty result without reading the body. Any lower code goes
             // on to read it.
             if (response >= 400) {
-                return Result.empty();
+                return Optional.empty();
             }
             is = connction.getInputStream();
             String contentAsString = readStream(is);
-            return Result.of(contentAsString);
+            return Optional.of(contentAsString);
 
         } catch (IOException e) {
-            return Result.empty();
+            return Optional.empty();
         } finally {
             if (is != null) {
                 try {

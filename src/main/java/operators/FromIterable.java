@@ -2,12 +2,12 @@ package operators;
 
 import java.util.Iterator;
 
-import ge.c_2;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.exceptions.Exceptions;
 import io.reactivex.internal.disposables.EmptyDisposable;
 import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.observers.BasicQueueDisposable;
 
 /**
  * Emits the contents of an Iterable source.
@@ -73,7 +73,7 @@ public final class FromIterable<T> extends Observable<T> {
      * Serves items either by the push loop in drain or by poll when fused, never both for one
      * subscription.
      */
-    static final class IteratorEmitter<T> extends c_2<T> {
+    static final class IteratorEmitter<T> extends BasicQueueDisposable<T> {
 
         final Iterator<? extends T> iterator;
         boolean empty;

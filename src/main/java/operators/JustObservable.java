@@ -2,7 +2,7 @@ package operators;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
-import operators.ScalarCallable;
+import io.reactivex.internal.fuseable.ScalarCallable;
 
 public final class JustObservable<T> extends Observable<T> implements ScalarCallable<T> {
     private final T value;

@@ -5,7 +5,6 @@ import io.reactivex.ObservableSource;
 import io.reactivex.functions.Function;
 import io.reactivex.internal.functions.ObjectHelper;
 import io.reactivex.internal.observers.BasicFuseableObserver;
-import io.reactivex.internal.operators.observable.AbstractObservableWithUpstream;
 
 public final class MapObservable<T, U> extends AbstractObservableWithUpstream<T, U> {
     final Function<? super T, ? extends U> mapper;
@@ -17,7 +16,7 @@ public final class MapObservable<T, U> extends AbstractObservableWithUpstream<T,
 
     @Override
     public void subscribeActual(Observer<? super U> observer) {
-        a.subscribe(new MapObserver<>(observer, mapper));
+        source.subscribe(new MapObserver<>(observer, mapper));
     }
 
     static final class MapObserver<T, U> extends BasicFuseableObserver<T, U> {
@@ -31,14 +30,14 @@ public final class MapObservable<T, U> extends AbstractObservableWithUpstream<T,
         @Override
         public void onNext(T t) {
 
-            // Once d is set, further values are dropped.
-            if (d) {
+            // Once done is set, further values are dropped.
+            if (done) {
                 return;
             }
 
             // When this is not NONE, only a null is forwarded and mapping happens in poll instead.
-            if (e != NONE) {
-                a.onNext(null);
+            if (sourceMode != NONE) {
+                downstream.onNext(null);
                 return;
             }
 
@@ -52,19 +51,19 @@ public final class MapObservable<T, U> extends AbstractObservableWithUpstream<T,
                 fail(ex);
                 return;
             }
-            a.onNext(v);
+            downstream.onNext(v);
         }
 
         @Override
         public int requestFusion(int mode) {
-            return transitionFusion(mode);
+            return transitiveBoundaryFusion(mode);
         }
 
         @Override
         public U poll() throws Exception {
             // A null from upstream means nothing is available and passes through unmapped; the
             // mapper only ever sees non-null values.
-            T t = c.poll();
+            T t = qd.poll();
 
             return t != null ? ObjectHelper.requireNonNull(mapper.apply(t), "The mapper function returned a null value.") : null;
         }

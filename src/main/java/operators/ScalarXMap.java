@@ -142,6 +142,11 @@ public final class ScalarXMap {
         }
 
         @Override
+        public boolean offer(T v1, T v2) {
+            throw new UnsupportedOperationException("Should not be called!");
+        }
+
+        @Override
         public T poll() throws Exception {
             // A fused consumer gets the value once, then the state moves to 3 so later polls
             // return null.

@@ -1,10 +1,9 @@
 package operators;
 
-import de.e_2;
 import io.reactivex.Observer;
 import io.reactivex.ObservableSource;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.internal.operators.observable.AbstractObservableWithUpstream;
+import io.reactivex.internal.disposables.SequentialDisposable;
 
 /**
  * Switches to another source if the first source turns out to be empty.
@@ -23,9 +22,9 @@ public final class SwitchIfEmpty<T> extends AbstractObservableWithUpstream<T, T>
     public void subscribeActual(Observer<? super T> observer) {
         SwitchIfEmpty.SwitchIfEmptyObserver<T> parent = new SwitchIfEmpty.SwitchIfEmptyObserver<>(observer, other);
         // Downstream holds the arbiter before upstream is subscribed, and both the main and the
-        // fallback source hand their disposables to arbiter.b.
+        // fallback source hand their disposables to arbiter.update.
         observer.onSubscribe(parent.arbiter);
-        a.subscribe(parent);
+        source.subscribe(parent);
     }
 
     static final class SwitchIfEmptyObserver<T> implements Observer<T> {
@@ -38,18 +37,18 @@ public final class SwitchIfEmpty<T> extends AbstractObservableWithUpstream<T, T>
          */
         boolean empty;
 
-        final e_2 arbiter;
+        final SequentialDisposable arbiter;
 
         SwitchIfEmptyObserver(Observer<? super T> observer, ObservableSource<? extends T> other) {
             this.downstream = observer;
             this.other = other;
             this.empty = true;
-            this.arbiter = new e_2();
+            this.arbiter = new SequentialDisposable();
         }
 
         @Override
         public void onSubscribe(Disposable d) {
-            arbiter.b(d);
+            arbiter.update(d);
         }
 
         @Override

@@ -1,23 +1,21 @@
 package reactive;
 
-import ce.d_2;
-
-import qe.e_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.util.ConnectConsumer;
 
 import wd.f_2;
 
-import zd.b_2;
-
 public abstract class DeferredAction<T> extends f_2<T> {
 
-    public abstract void onSubscribe(d_2<? super b_2> emitter);
+    public abstract void onSubscribe(Consumer<? super Disposable> emitter);
 
     /**
-     * Reads a only after onSubscribe has returned.
+     * Reads the disposable only after onSubscribe has returned.
      */
-    public final b_2 subscribe() {
-        final e_2 disposable = new e_2();
+    public final Disposable subscribe() {
+        final ConnectConsumer disposable = new ConnectConsumer();
         this.onSubscribe(disposable);
-        return disposable.a;
+        return disposable.disposable;
     }
 }

@@ -15,6 +15,10 @@ public final class Optional<T> {
     public static <T> Optional<T> of(T value) {
         return new Optional<>(value);
     }
+
+    public static <T> Optional<T> empty() {
+        return new Optional<>();
+    }
     public T orElse(T otherValue) {
         return value != null ? value : otherValue;
     }

@@ -2,7 +2,7 @@ package app.datastore
 
 import android.content.Context
 import androidx.datastore.core.DataMigration
-import androidx.datastore.core.ReplaceFileCorruptionHandler
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.CoroutineScope

@@ -1,0 +1,4 @@
+package app.config
+
+/** Receiver of getConfigInstance(). */
+interface ConfigScope

@@ -1,0 +1,21 @@
+package lang.symbol
+
+/** A program element that can be looked up. */
+interface Symbol
+
+/** A class-like symbol, the outer of an inner class. */
+interface AdBase
+
+/** A declared element. */
+interface Declaration
+
+/** A type parameter of a class. */
+interface TypeParameter
+
+/** A callable symbol returning R. */
+interface AdCallback<out R> {
+    val isSuspend: Boolean
+}
+
+/** A symbol that yields a value V. */
+interface VastAd<out V>

@@ -1,0 +1,4 @@
+package sched.task
+
+/** A named queue that tasks attach to. */
+class WorkQueue(val name: String)
