@@ -37,13 +37,13 @@ class NewsListAdapter(context: Context, private val resourceId: Int, private val
         try {
             // e.g. 120 characters show the first 80 plus " ..."; content of exactly 80 still gets
             // " ..." appended.
-            txtDetail.text = items[position].content!!.substring(0, 80) + " ..."
+            txtDetail.text = items[position].detail!!.substring(0, 80) + " ..."
         } catch (ex: IndexOutOfBoundsException) {
-            txtDetail.text = items[position].content
+            txtDetail.text = items[position].detail
         }
         
         // imageBaseUrl is empty here, so the item's image value alone is the path Picasso loads.
-        val imagePath = imageBaseUrl + items[position].image
+        val imagePath = imageBaseUrl + items[position].imagePath
         // Picasso shows the loading drawable while fetching and noimage on any failure.
         Picasso.get().load(imagePath).placeholder(context.resources.getDrawable(R.drawable.loading)).error(R.drawable.noimage).into(imgNews)
         

@@ -12,12 +12,12 @@ import com.google.android.gms.ads.LoadAdError
 import setlotto.studio.giant.com.setlotto.R
 
 /**
- * Wraps one AdView whose size, unit ID and listener are fixed at construction; getAdView hands out
+ * Wraps one AdView whose size, unit ID and listener are fixed at construction; createAdView hands out
  * that same view.
  */
 class BannerAdHolder {
     private val context: Context
-    private var adView: AdView
+    var adView: AdView
     constructor(context: Context){
         this.context = context
         adView = AdView(context)
@@ -124,5 +124,5 @@ class BannerAdHolder {
         }
     }
 
-    fun getAdView() : AdView {return adView}
+    fun createAdView() : AdView {return adView}
 }

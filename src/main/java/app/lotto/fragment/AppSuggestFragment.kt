@@ -58,7 +58,7 @@ class AppSuggestFragment : Fragment(), AdapterView.OnItemClickListener {
         val bundle = Bundle()
         bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, "AppSuggestScreen")
         bundle.putString(FirebaseAnalytics.Param.SCREEN_CLASS, "MainActivity")
-        val firebaseAnalytics = MyApplication.getFirebaseAnalytics()
+        val firebaseAnalytics = MyApplication.firebaseAnalytics
         firebaseAnalytics?.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundle)
     }
 

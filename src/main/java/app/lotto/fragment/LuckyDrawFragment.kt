@@ -15,7 +15,7 @@ import com.galbevel.studio.setlotto.MyApplication
 import com.google.android.gms.ads.AdRequest
 import com.google.firebase.analytics.FirebaseAnalytics
 import setlotto.studio.giant.com.setlotto.R
-import util.AdLoader
+import ads.AdLoader
 
 class LuckyDrawFragment : Fragment(), View.OnClickListener {
 
@@ -80,18 +80,18 @@ class LuckyDrawFragment : Fragment(), View.OnClickListener {
 
         rand1Text = view.findViewById<View>(R.id.txt_rand1) as TextView
         rand2Text = view.findViewById<View>(R.id.txt_rand2) as TextView
-        rand1Text?.typeface = MyApplication.getTypeface()
-        rand2Text?.typeface = MyApplication.getTypeface()
+        rand1Text?.typeface = MyApplication.typeface
+        rand2Text?.typeface = MyApplication.typeface
 
         label1Text = view.findViewById<View>(R.id.label_rand1) as TextView
-        label1Text?.typeface = MyApplication.getTypeface()
+        label1Text?.typeface = MyApplication.typeface
 
         startButton = view.findViewById<View>(R.id.btn_start) as Button
         startButton?.setOnClickListener(this)
-        startButton?.typeface = MyApplication.getTypeface()
+        startButton?.typeface = MyApplication.typeface
 
         stopButton = view.findViewById<View>(R.id.btn_stop) as Button
-        stopButton?.typeface = MyApplication.getTypeface()
+        stopButton?.typeface = MyApplication.typeface
         stopButton?.setOnClickListener(this)
 
         AdLoader.load(requireContext())
@@ -103,7 +103,7 @@ class LuckyDrawFragment : Fragment(), View.OnClickListener {
         val bundle = Bundle()
         bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, "LuckyDrawScreen")
         bundle.putString(FirebaseAnalytics.Param.SCREEN_CLASS, "MainActivity")
-        MyApplication.getFirebaseAnalytics()?.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundle)
+        MyApplication.firebaseAnalytics?.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundle)
     }
 
     // Shows two new random numbers every 100 ms until removed from the handler.

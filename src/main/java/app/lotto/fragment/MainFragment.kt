@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.p_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.galbevel.studio.setlotto.MyApplication
 import com.google.android.gms.ads.AdRequest
@@ -29,10 +29,10 @@ class MainFragment : Fragment() {
         EventLogger.logEvent("click_line", "")
         var app = MyApplication
         var url = Uri.parse(
-            if (app.getContactEmail() == null || app.getContactEmail() == "")
+            if (app.contactEmail == null || app.contactEmail == "")
                 "https://contact.example/line"
             else
-                "https://" + app.getContactEmail()
+                "https://" + app.contactEmail
         )
 
         val intent1 = Intent(Intent.ACTION_VIEW, url)
@@ -58,17 +58,17 @@ class MainFragment : Fragment() {
         viewPager?.setOffscreenPageLimit(0)
         viewPager?.adapter = pagerAdapter
         tabLayout = v.findViewById(R.id.tabs) as TabLayout
-        viewPager?.c(TabLayout.TabLayoutOnPageChangeListener(tabLayout!!))
+        viewPager?.addOnPageChangeListener(TabLayout.TabLayoutOnPageChangeListener(tabLayout!!))
         if (tabLayout != null)
-            tabLayout!!.h(TabLayout.ViewPagerOnTabSelectedListener(viewPager))
+            tabLayout!!.addOnTabSelectedListener(TabLayout.ViewPagerOnTabSelectedListener(viewPager))
 
 
         // Only tabs 0 and 1 are given titles.
         for (i in 0 until tabLayout!!.getTabCount()) {
             if (i == 0) {
-                tabLayout?.getTabAt(i)?.r("หวยหุ้น")
+                tabLayout?.getTabAt(i)?.setText("หวยหุ้น")
             } else if (i == 1) {
-                tabLayout?.getTabAt(i)?.r("หวยฮานอย")
+                tabLayout?.getTabAt(i)?.setText("หวยฮานอย")
             }
         }
 
@@ -83,24 +83,24 @@ class MainFragment : Fragment() {
         val selected = tabLayout!!.getSelectedTabPosition()
         // The page is fetched by the pager's current item but cast by the selected tab position.
         // Both must agree: 0 is SetLottoFragment, 1 is NewsFragment.
-        val fragment = pagerAdapter!!.g(viewPager!!, viewPager!!.getCurrentItem()) as Fragment
+        val fragment = pagerAdapter!!.instantiateItem(viewPager!!, viewPager!!.getCurrentItem()) as Fragment
         when (selected) {
             0 -> {
                 var setLottoFragment = fragment as SetLottoFragment
-                setLottoFragment.LoadDataTask().execute("")
+                setLottoFragment.InitialLoadTask().execute("")
             }
 
             1 -> {
                 var newsFragment = fragment as NewsFragment
-                newsFragment.LoadDataTask().execute("")
+                newsFragment.NewsLoadTask().execute("")
             }
         }
     }
 
-    inner class MainPagerAdapter(fm: FragmentManager) : p_2(fm) {
+    inner class MainPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
         private var currentFragment: Fragment? = null
 
-        override fun c(): Int {
+        override fun getCount(): Int {
             return 2
         }
 
@@ -108,7 +108,7 @@ class MainFragment : Fragment() {
          * Each call builds a new fragment. Positions other than 0 and 1 fall back to
          * SetLottoFragment.
          */
-        override fun p(position: Int): Fragment {
+        override fun getItem(position: Int): Fragment {
             when (position) {
                 0 -> currentFragment = SetLottoFragment()
                 1 -> currentFragment = NewsFragment()

@@ -25,7 +25,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import model.NewsItem
 import app.lotto.remote.NewsFetcher
 import setlotto.studio.giant.com.setlotto.R
-import util.AdLoader
+import ads.AdLoader
 
 class NewsFragment : Fragment(), AdapterView.OnItemClickListener {
 
@@ -99,7 +99,7 @@ class NewsFragment : Fragment(), AdapterView.OnItemClickListener {
         val bundle = Bundle()
         bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, "ListNewsScreen")
         bundle.putString(FirebaseAnalytics.Param.SCREEN_CLASS, "MainActivity")
-        MyApplication.getFirebaseAnalytics()?.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundle)
+        MyApplication.firebaseAnalytics?.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundle)
     }
 
     inner class NewsLoadTask : AsyncTask<String, Void, String>() {
@@ -166,7 +166,7 @@ class NewsFragment : Fragment(), AdapterView.OnItemClickListener {
                 EventLogger.logEvent("err_load_news", "")
                 val emptyText = rootView?.findViewById<View>(android.R.id.empty) as TextView
                 emptyText.visibility = View.VISIBLE
-                emptyText.typeface = MyApplication.getTypeface()
+                emptyText.typeface = MyApplication.typeface
                 listView?.emptyView = emptyText
             }
 

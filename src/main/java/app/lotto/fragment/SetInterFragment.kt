@@ -22,7 +22,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import model.InternationalSet
 import app.lotto.remote.LottoSetFetcher
 import setlotto.studio.giant.com.setlotto.R
-import util.AdLoader
+import ads.AdLoader
 
 class SetInterFragment : Fragment() {
 
@@ -49,7 +49,7 @@ class SetInterFragment : Fragment() {
         }
 
         headerText = rootView?.findViewById(R.id.txt_header)
-        headerText?.typeface = MyApplication.getTypeface()
+        headerText?.typeface = MyApplication.typeface
 
         listView = rootView?.findViewById(R.id.list_news)
 
@@ -84,7 +84,7 @@ class SetInterFragment : Fragment() {
         val bundle = Bundle()
         bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, "SetInterScreen")
         bundle.putString(FirebaseAnalytics.Param.SCREEN_CLASS, "MainActivity")
-        MyApplication.getFirebaseAnalytics()?.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundle)
+        MyApplication.firebaseAnalytics?.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundle)
     }
 
     inner class SetInterLoadTask : AsyncTask<String, Void, String>() {
@@ -132,7 +132,7 @@ class SetInterFragment : Fragment() {
                 EventLogger.logEvent("err_load_setinter", "")
                 val emptyText = rootView?.findViewById<View>(android.R.id.empty) as TextView
                 emptyText.visibility = View.VISIBLE
-                emptyText.typeface = MyApplication.getTypeface()
+                emptyText.typeface = MyApplication.typeface
                 listView?.emptyView = emptyText
             }
 
@@ -168,7 +168,7 @@ class SetInterFragment : Fragment() {
         }
     }
 
-    companion object
+    companion object {}
 
     /**
      * Fetches page 0 and replaces the shared list outright instead of appending to it. This task
@@ -217,7 +217,7 @@ class SetInterFragment : Fragment() {
                 EventLogger.logEvent("err_load_setinter", "")
                 val emptyText = rootView?.findViewById<View>(android.R.id.empty) as TextView
                 emptyText.visibility = View.VISIBLE
-                emptyText.typeface = MyApplication.getTypeface()
+                emptyText.typeface = MyApplication.typeface
                 listView?.emptyView = emptyText
             }
 

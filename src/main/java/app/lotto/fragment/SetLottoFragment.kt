@@ -124,7 +124,7 @@ class SetLottoFragment : Fragment() {
         EventLogger.logEvent("err_load_set", "")
         val emptyView = rootView.findViewById<TextView>(android.R.id.empty)
         emptyView.visibility = View.VISIBLE
-        emptyView.typeface = MyApplication.getTypeface()
+        emptyView.typeface = MyApplication.typeface
         newsList.emptyView = emptyView
     }
 
@@ -145,7 +145,7 @@ class SetLottoFragment : Fragment() {
         resultChangeNoon = rootView!!.findViewById(R.id.txt_resultchangenoon)
         resultSetNoon = rootView!!.findViewById(R.id.txt_resultsetnoon)
 
-        val typeface = MyApplication.getTypeface()
+        val typeface = MyApplication.typeface
         headerMorning.typeface = typeface
         labelChangeMorning.typeface = typeface
         labelSetMorning.typeface = typeface
@@ -218,7 +218,7 @@ class SetLottoFragment : Fragment() {
         val params = Bundle()
         params.putString("screen_name", "SetLottoScreen")
         params.putString("screen_class", "MainActivity")
-        val analytics = MyApplication.getFirebaseAnalytics()
+        val analytics = MyApplication.firebaseAnalytics
         // The screen view is logged only when an analytics instance is available.
         if (analytics != null) {
             analytics.logEvent("screen_view", params)

@@ -19,7 +19,7 @@ import androidx.appcompat.widget.Toolbar
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.firebase.analytics.FirebaseAnalytics
-import loader.AdLoader
+import ads.AdLoader
 import model.DrawSchedule
 import app.lotto.remote.LottoSetFetcher
 import setlotto.studio.giant.com.setlotto.R
@@ -150,7 +150,7 @@ class SetLottoDetailActivity : AppCompatActivity() {
         loadLate.execute()
 
         // Runs after the first load task has started, so it does not delay the results request.
-        AdLoader.loadAd(this)
+        AdLoader.load(this)
     }
 
     private fun initViews() {

@@ -21,7 +21,7 @@ import android.widget.TextView
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.messaging.FirebaseMessaging
-import push.TokenSender
+import messaging.TokenRegistrar
 import setlotto.studio.giant.com.setlotto.R
 
 class SettingsActivity : PreferenceActivity() {
@@ -142,7 +142,7 @@ class SettingsActivity : PreferenceActivity() {
     }
 
     /**
-     * Sends one token off the UI thread. Exceptions from TokenSender are swallowed, so a failed
+     * Sends one token off the UI thread. Exceptions from TokenRegistrar are swallowed, so a failed
      * send is neither reported nor retried.
      */
     private inner class TokenSyncTask : AsyncTask<String, Void, String>() {
@@ -154,7 +154,7 @@ class SettingsActivity : PreferenceActivity() {
 
         override fun doInBackground(vararg params: String): String {
             try {
-                TokenSender(baseContext, token).send()
+                TokenRegistrar(baseContext, token).register()
             } catch (e: Exception) {
             }
 

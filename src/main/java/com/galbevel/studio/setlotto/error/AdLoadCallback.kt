@@ -10,10 +10,10 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
  */
 class AdLoadCallback : InterstitialAdLoadCallback() {
     override fun onAdLoaded(interstitialAd: InterstitialAd) {
-        SlashActivity.saveInterstitialAd(interstitialAd)
+        SlashActivity.interstitialAd = interstitialAd
     }
 
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
-        SlashActivity.saveInterstitialAd(null)
+        SlashActivity.interstitialAd = null
     }
 }

@@ -14,6 +14,7 @@ import androidx.appcompat.widget.Toolbar
 import com.galbevel.studio.setlotto.EmergencyActivity
 import com.galbevel.studio.setlotto.MainActivity
 import com.galbevel.studio.setlotto.MyApplication
+import com.galbevel.studio.setlotto.SlashActivity
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.interstitial.InterstitialAd
 
@@ -28,7 +29,7 @@ import setlotto.studio.giant.com.setlotto.R
 
 /**
  * Retry screen. Tapping the loading layout reloads the data. MainActivity opens on success,
- * EmergencyActivity opens when MyApplication.slash is not "0", and the error text shows otherwise.
+ * EmergencyActivity opens when MyApplication.shareUrl is not "0", and the error text shows otherwise.
  */
 class ErrorActivity : AppCompatActivity(), View.OnClickListener {
 
@@ -108,7 +109,7 @@ class ErrorActivity : AppCompatActivity(), View.OnClickListener {
         override fun onPostExecute(result: String) {
             // The slash check comes first, so any value other than "0" opens EmergencyActivity
             // whatever the fetch returned.
-            if (MyApplication.slash == "0") {
+            if (MyApplication.shareUrl == "0") {
                 // parseResponse also fills MainActivity's lists as a side effect, even when the
                 // interstitial wait follows.
                 if (responseArray != null && parseResponse(responseArray)) {
@@ -241,21 +242,21 @@ class ErrorActivity : AppCompatActivity(), View.OnClickListener {
                 }
                 // Published only if every result row parses. Otherwise the earlier result list
                 // stays.
-                MainActivity.setResultList(resultListSet)
+                MainActivity.setList = resultListSet
             } catch (e: JSONException) {
                 Log.e("log_tag", "Error parsing data $e")
             } catch (e: IndexOutOfBoundsException) {
             }
 
         } else {
-            MainActivity.setResultList(ArrayList())
+            MainActivity.setList = ArrayList()
         }
 
         return true
     }
 
     companion object {
-        protected var interstitialAd: InterstitialAd? = null
+        protected val interstitialAd: InterstitialAd? get() = SlashActivity.interstitialAd
     }
 
     private fun loadInterstitialAd() {

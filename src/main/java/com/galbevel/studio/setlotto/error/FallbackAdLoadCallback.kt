@@ -11,10 +11,10 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
  */
 class FallbackAdLoadCallback : InterstitialAdLoadCallback() {
     override fun onAdLoaded(interstitialAd: InterstitialAd) {
-        SlashActivity.saveInterstitialAd(interstitialAd)
+        SlashActivity.interstitialAd = interstitialAd
     }
 
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
-        SlashActivity.saveInterstitialAd(null)
+        SlashActivity.interstitialAd = null
     }
 }

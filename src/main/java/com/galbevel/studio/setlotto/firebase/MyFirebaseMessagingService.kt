@@ -9,7 +9,7 @@ import android.media.RingtoneManager
 import android.os.Build
 import android.preference.PreferenceManager
 
-import androidx.core.app.v
+import androidx.core.app.NotificationCompat
 
 import com.galbevel.studio.setlotto.SlashActivity
 import com.google.firebase.messaging.FirebaseMessagingService
@@ -80,57 +80,57 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             // it gives each notification its own intent instead of updating another's extras.
             val notificationId = System.currentTimeMillis().toInt()
 
-            var notificationBuilder = v.e(this, CHANNEL_ID)
-                    .j(resources.getString(R.string.app_name))
-                    .r(1)
-                    .k(2)
-                    .u(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
+            var notificationBuilder = NotificationCompat.Builder(this, CHANNEL_ID)
+                    .setContentTitle(resources.getString(R.string.app_name))
+                    .setPriority(1)
+                    .setDefaults(2)
+                    .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
 
-            notificationBuilder.g(resources.getColor(R.color.colorPrimaryDark))
+            notificationBuilder.setColor(resources.getColor(R.color.colorPrimaryDark))
 
             // The SDK level gates FLAG_IMMUTABLE and channel creation.
             val i = Build.VERSION.SDK_INT
-            notificationBuilder.t(R.drawable.noti_transperent)
+            notificationBuilder.setSmallIcon(R.drawable.noti_transperent)
 
             var noti: Int
             // noti groups the types into the stored "lastSelect" value: 3→1, 4–6→2, 7–10→3.
             when (type) {
                 3 -> {
-                    notificationBuilder.i(resources.getText(R.string.title_set_message_notifications).toString() + " : " + msgShow);
+                    notificationBuilder.setContentText(resources.getText(R.string.title_set_message_notifications).toString() + " : " + msgShow);
                     noti = 1
                 }
                 4 -> {
-                    notificationBuilder.i(resources.getText(R.string.title_setusa_message_notifications).toString() + " : " + msgShow);
+                    notificationBuilder.setContentText(resources.getText(R.string.title_setusa_message_notifications).toString() + " : " + msgShow);
                     noti = 2
                 }
                 5 -> {
-                    notificationBuilder.i(resources.getText(R.string.title_seths_message_notifications).toString() + " : " + msgShow);
+                    notificationBuilder.setContentText(resources.getText(R.string.title_seths_message_notifications).toString() + " : " + msgShow);
                     noti = 2
                 }
                 6 -> {
-                    notificationBuilder.i(resources.getText(R.string.title_setjp_message_notifications).toString() + " : " + msgShow);
+                    notificationBuilder.setContentText(resources.getText(R.string.title_setjp_message_notifications).toString() + " : " + msgShow);
                     noti = 2
                 }
                 7 -> {
-                    notificationBuilder.i(resources.getText(R.string.title_xoso_message_notifications).toString() + " : " + msgShow);
+                    notificationBuilder.setContentText(resources.getText(R.string.title_xoso_message_notifications).toString() + " : " + msgShow);
                     noti = 3
                 }
                 8 -> {
-                    notificationBuilder.i(resources.getText(R.string.title_setsg_message_notifications).toString() + " : " + msgShow);
+                    notificationBuilder.setContentText(resources.getText(R.string.title_setsg_message_notifications).toString() + " : " + msgShow);
                     noti = 3
                 }
                 9 -> {
-                    notificationBuilder.i(resources.getText(R.string.title_settw_message_notifications).toString() + " : " + msgShow);
+                    notificationBuilder.setContentText(resources.getText(R.string.title_settw_message_notifications).toString() + " : " + msgShow);
                     noti = 3
                 }
                 10 -> {
-                    notificationBuilder.i(resources.getText(R.string.title_setcn_message_notifications).toString() + " : " + msgShow);
+                    notificationBuilder.setContentText(resources.getText(R.string.title_setcn_message_notifications).toString() + " : " + msgShow);
                     noti = 3
                 }
                 99 -> {
-                    notificationBuilder.j(getResources().getString(R.string.app_name))
-                    notificationBuilder.i(msgShow)
-                    notificationBuilder.v(v.c().h(msgShow))
+                    notificationBuilder.setContentTitle(getResources().getString(R.string.app_name))
+                    notificationBuilder.setContentText(msgShow)
+                    notificationBuilder.setStyle(NotificationCompat.BigTextStyle().bigText(msgShow))
                     noti = 1
                 }
                 else -> noti = 0
@@ -159,11 +159,11 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                     resultPendingIntent = PendingIntent.getActivity(this, notificationId,
                             resultIntent, PendingIntent.FLAG_UPDATE_CURRENT)
                 }
-                notificationBuilder.h(resultPendingIntent)
+                notificationBuilder.setContentIntent(resultPendingIntent)
             }
 
-            notificationBuilder.e(true)
-            notificationBuilder.u(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
+            notificationBuilder.setAutoCancel(true)
+            notificationBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
 
             // Low 32 bits of the current millis. Each message posts a new notification unless two
             // land in the same millisecond.
@@ -183,7 +183,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 mChannel.enableVibration(true)
                 notificationManager.createNotificationChannel(mChannel)
             }
-            notificationManager.notify(n, notificationBuilder.b())
+            notificationManager.notify(n, notificationBuilder.build())
         }
     }
 

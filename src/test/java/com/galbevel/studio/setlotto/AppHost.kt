@@ -1,0 +1,34 @@
+package com.galbevel.studio.setlotto
+
+import android.os.Looper
+import backend.BackendServer
+import java.nio.file.Paths
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** The app's host for the tests: the backend stand-in and the main looper driven until a condition holds. */
+object AppHost {
+
+    fun startBackend(data: String = "stubs/backend/data"): BackendServer =
+        BackendServer.start(Paths.get(data).toAbsolutePath())
+
+    /** Runs the main looper (and the tasks it waits for) until [done] holds, for at most 15 s. */
+    fun waitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+    }
+
+    /** Forgets what the app keeps between screens, as a new process would. */
+    fun reset() {
+        MainActivity.resultList = null
+        MainActivity.setList = null
+        MainActivity.appList = null
+        MainActivity.luckyList = null
+        MainActivity.reviewInfo = null
+        SlashActivity.interstitialAd = null
+    }
+}
