@@ -30,7 +30,7 @@ import javax.net.ssl.SSLContext;
 /**
  * Stand-in for the app's backend (lotto-api.example and images.example): a local HTTPS server on
  * 127.0.0.1:443 over the JSON files and images of one data folder (stubs/backend/data by
- * default). The app reaches it through settings only: the JVM hosts file stubs/backend/hosts and
+ * default), with the key in stubs/backend/server.p12 (paths from the project folder). The app reaches it through settings only: the JVM hosts file stubs/backend/hosts and
  * the trust store stubs/backend/truststore.p12 (see pom.xml and the README).
  * Lists are served a page of PAGE rows from "start"; every API call needs the app's secret_key.
  */
@@ -47,7 +47,7 @@ public final class BackendServer {
     private BackendServer(Path data, int port) throws Exception {
         this.data = data;
         KeyStore keys = KeyStore.getInstance("PKCS12");
-        try (InputStream in = new FileInputStream(data.resolve("../server.p12").toFile())) {
+        try (InputStream in = new FileInputStream("stubs/backend/server.p12")) {
             keys.load(in, "setlotto".toCharArray());
         }
         KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());

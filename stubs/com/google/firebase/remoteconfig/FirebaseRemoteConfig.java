@@ -87,6 +87,7 @@ public final class FirebaseRemoteConfig {
     public Task<Boolean> h() {
         Map<String, String> values = fetched;
         if (values == null) return Tasks.forResult(false);
+        active.clear();
         active.putAll(values);
         fetched = null;
         return Tasks.forResult(true);

@@ -267,9 +267,9 @@ class SetLottoFragment : Fragment() {
 
                 if (MainActivity.resultList != null) {
                     if (MainActivity.resultList!!.size != 0) {
-                        adapter!!.clear()
-                        adapter!!.addAll(MainActivity.resultList!!)
-                        adapter!!.notifyDataSetChanged()
+                        // applyResponse replaced the shared list: wrap the new one, which MoreLoadTask appends to
+                        adapter = LottoResultAdapter(requireActivity(), R.layout.item_setlotto_layout, MainActivity.resultList!!)
+                        newsList.adapter = adapter
                     } else {
                         showEmptyState()
                     }

@@ -1,8 +1,10 @@
 package com.galbevel.studio.setlotto
 
+import android.os.AsyncTask
 import android.os.Looper
 import backend.BackendServer
 import java.nio.file.Paths
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -22,8 +24,25 @@ object AppHost {
         }
     }
 
+    /** Lets the app's tasks still running (from an earlier test) finish: they run one after another. */
+    @Suppress("DEPRECATION")
+    private fun finishTasks() {
+        repeat(2) {
+            var done = false
+            object : AsyncTask<Unit, Unit, Unit>() {
+                override fun doInBackground(vararg params: Unit) {}
+                override fun onPostExecute(result: Unit) { done = true }
+            }.execute()
+            waitUntil { done }
+        }
+    }
+
     /** Forgets what the app keeps between screens, as a new process would. */
     fun reset() {
+        finishTasks()
+        // Android creates the manifest's providers at start, Robolectric on first use: Picasso needs its own
+        val app = RuntimeEnvironment.getApplication()
+        app.contentResolver.acquireContentProviderClient("${app.packageName}.com.squareup.picasso")!!.close()
         MainActivity.resultList = null
         MainActivity.setList = null
         MainActivity.appList = null

@@ -1,0 +1,94 @@
+package start
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.view.View.MeasureSpec
+import android.view.ViewGroup
+import android.widget.TextView
+import backend.BackendServer
+import com.galbevel.studio.setlotto.AppHost
+import com.galbevel.studio.setlotto.AppHost.waitUntil
+import com.galbevel.studio.setlotto.MainActivity
+import com.galbevel.studio.setlotto.SlashActivity
+import com.galbevel.studio.setlotto.error.ErrorActivity
+import java.io.File
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import setlotto.studio.giant.com.setlotto.R
+
+/**
+ * The README's start: runs the launcher activity in Robolectric (the Android host here) against
+ * the backend stand-in, follows the app's own flow, prints what each screen shows and writes a
+ * screenshot of each under target/screens/. Options: -Dbackend.data=<folder> (default
+ * stubs/backend/data), -Dbackend.down=true (start without the server: the error screen, then a
+ * retry with it up), -Dsetlotto.remoteconfig=<properties file> (remote config's server side).
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AppStart {
+
+    private var backend: BackendServer? = null
+
+    private fun startBackend() {
+        backend = AppHost.startBackend(System.getProperty("backend.data", "stubs/backend/data"))
+    }
+
+    @Test
+    fun start() {
+        AppHost.reset()
+        if (System.getProperty("backend.down") != "true") startBackend()
+        try {
+            val splash = Robolectric.buildActivity(SlashActivity::class.java).setup().get()
+            show("1-splash", splash)
+            var screen: Activity = follow(splash)
+            if (screen is ErrorActivity) {
+                if (backend == null) startBackend()
+                screen.findViewById<View>(R.id.layout_loading).performClick()
+                screen = follow(screen)
+            }
+            if (screen is MainActivity) waitUntil { MainActivity.setList != null && MainActivity.resultList!!.isNotEmpty() }
+        } finally {
+            backend?.stop()
+        }
+    }
+
+    /** Opens the screen [from] starts, as Android would, and shows it. */
+    private fun follow(from: Activity): Activity {
+        var next: Intent? = null
+        waitUntil { next = shadowOf(from).nextStartedActivity; next != null }
+        val cls = Class.forName(next!!.component!!.className).asSubclass(Activity::class.java)
+        val screen = Robolectric.buildActivity(cls, next).setup().get()
+        if (screen is MainActivity) waitUntil { screen.findViewById<ViewGroup>(R.id.list_news)?.childCount ?: 0 > 0 }
+        show(cls.simpleName, screen)
+        return screen
+    }
+
+    /** Prints the texts on screen and writes target/screens/<name>.png. */
+    private fun show(name: String, activity: Activity) {
+        val root = activity.window.decorView
+        root.measure(MeasureSpec.makeMeasureSpec(480, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(800, MeasureSpec.EXACTLY))
+        root.layout(0, 0, 480, 800)
+        println("== $name")
+        texts(root).forEach { println("  $it") }
+        val bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        val file = File("target/screens/$name.png")
+        file.parentFile.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("  -> $file")
+    }
+
+    private fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
