@@ -53,6 +53,13 @@ class MainActivityTest {
         assertEquals(Intent.ACTION_VIEW, line.action)
         assertEquals(Uri.parse("https://contact.example/line"), line.data)
 
+        // refresh reloads the current tab from the server, which now holds other rows
+        backend.stop()
+        backend = AppHost.startBackend("src/test/resources/backend-other")
+        main.onOptionsItemSelected(RoboMenuItem(R.id.action_refresh))
+        waitUntil { MainActivity.resultList!!.size == 2 }
+        assertEquals("2027-01-05", MainActivity.resultList!![0].date)
+
         main.onOptionsItemSelected(RoboMenuItem(R.id.action_lucky))
         waitUntil { main.supportFragmentManager.fragments.any { it is LuckyDrawFragment && it.isVisible } }
         assertTrue(main.supportFragmentManager.findFragmentByTag("main")!!.isHidden)
