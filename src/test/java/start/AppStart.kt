@@ -4,23 +4,32 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Looper
 import android.view.View
 import android.view.View.MeasureSpec
 import android.view.ViewGroup
+import android.widget.ListView
 import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
+import app.lotto.fragment.MainFragment
+import app.lotto.fragment.NewsFragment
 import backend.BackendServer
 import com.galbevel.studio.setlotto.AppHost
 import com.galbevel.studio.setlotto.AppHost.waitUntil
 import com.galbevel.studio.setlotto.MainActivity
+import com.galbevel.studio.setlotto.NewsActivity
+import com.galbevel.studio.setlotto.SetLottoDetailActivity
 import com.galbevel.studio.setlotto.SlashActivity
 import com.galbevel.studio.setlotto.error.ErrorActivity
 import java.io.File
+import java.time.Duration
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.fakes.RoboMenuItem
 import setlotto.studio.giant.com.setlotto.R
 
 /**
@@ -53,9 +62,37 @@ class AppStart {
                 screen.findViewById<View>(R.id.layout_loading).performClick()
                 screen = follow(screen)
             }
-            if (screen is MainActivity) waitUntil { MainActivity.setList != null && MainActivity.resultList!!.isNotEmpty() }
+            if (screen is MainActivity) tour(screen)
         } finally {
             backend?.stop()
+        }
+    }
+
+    /** The main screen's tabs, the screens its rows open and those of its menu. */
+    private fun tour(main: MainActivity) {
+        val setList = main.findViewById<ListView>(R.id.list_news)
+        setList.adapter.getView(0, null, setList).findViewById<View>(R.id.viewall).performClick()
+        follow(main).also { detail -> waitUntil { detail.findViewById<TextView>(R.id.date).text.isNotEmpty() }; show("SetLottoDetailActivity", detail) }
+
+        main.findViewById<ViewPager>(R.id.container).setCurrentItem(1, false)
+        val news = main.supportFragmentManager.fragments.filterIsInstance<NewsFragment>().first().requireView().findViewById<ListView>(R.id.list_news)
+        waitUntil { news.adapter.count > 0 }
+        show("MainActivity-news", main)
+        news.performItemClick(news, 0, 0)
+        follow(main).also { item -> waitUntil { item.findViewById<TextView>(R.id.txt_title).text.isNotEmpty() }; show("NewsActivity", item) }
+
+        for ((item, name) in listOf(R.id.action_lucky to "LuckyDraw", R.id.action_inter to "SetInter", R.id.action_apps to "AppSuggest")) {
+            main.onOptionsItemSelected(RoboMenuItem(item))
+            waitUntil { main.supportFragmentManager.findFragmentById(R.id.main_content) !is MainFragment }
+            val view = main.supportFragmentManager.findFragmentById(R.id.main_content)!!.requireView()
+            when (name) {
+                "LuckyDraw" -> { view.findViewById<View>(R.id.btn_start).performClick(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(750)); view.findViewById<View>(R.id.btn_stop).performClick() }
+                "SetInter" -> view.findViewById<ListView>(R.id.list_news).let { list -> waitUntil { list.adapter.count > 0 } }
+                else -> view.findViewById<ListView>(R.id.listView_app).let { list -> waitUntil { list.adapter?.count ?: 0 > 0 } }
+            }
+            waitUntil { true }
+            show(name, main)
+            main.supportFragmentManager.popBackStackImmediate()
         }
     }
 
@@ -65,8 +102,8 @@ class AppStart {
         waitUntil { next = shadowOf(from).nextStartedActivity; next != null }
         val cls = Class.forName(next!!.component!!.className).asSubclass(Activity::class.java)
         val screen = Robolectric.buildActivity(cls, next).setup().get()
-        if (screen is MainActivity) waitUntil { screen.findViewById<ViewGroup>(R.id.list_news)?.childCount ?: 0 > 0 }
-        show(cls.simpleName, screen)
+        if (screen is MainActivity) waitUntil { screen.findViewById<ListView>(R.id.list_news)?.adapter?.count ?: 0 > 0 }
+        if (screen !is SetLottoDetailActivity && screen !is NewsActivity) show(cls.simpleName, screen)
         return screen
     }
 

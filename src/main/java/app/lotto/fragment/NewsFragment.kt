@@ -147,7 +147,9 @@ class NewsFragment : Fragment(), AdapterView.OnItemClickListener {
 
         override fun onPostExecute(result: String) {
 
-            if (newsItems != null) {
+            // NewsFetcher answers a failed load with an empty list, so an empty first page is the
+            // failure case.
+            if (newsItems != null && (newsItems!!.isNotEmpty() || MainActivity.appList!!.isNotEmpty())) {
                 MainActivity.appList?.addAll(newsItems!!)
                 adapter?.notifyDataSetChanged()
                 // The next request starts after every item now held. For example, 8 + 8 items give

@@ -115,11 +115,14 @@ class SetInterFragment : Fragment() {
 
         override fun onPostExecute(result: String) {
 
-            if (setInterList != null) {
+            // getInterSets answers a failed load with an empty list, so an empty first page is the
+            // failure case.
+            if (setInterList != null && (setInterList!!.isNotEmpty() || MainActivity.luckyList!!.isNotEmpty())) {
                 MainActivity.luckyList!!.addAll(setInterList!!)
                 adapter!!.notifyDataSetChanged()
-                // page is set to one less than the list size. For example, 10 entries give page 9.
-                page = MainActivity.luckyList!!.size - 1
+                // The next request starts after every entry now held. For example, 10 entries give
+                // page 10.
+                page = MainActivity.luckyList!!.size
 
                 // This tests the whole list's size, not the batch just fetched. If the list holds
                 // fewer than 5 entries, for example a first batch of 3, loading stays true and no
