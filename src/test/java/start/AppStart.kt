@@ -1,6 +1,7 @@
 package start
 
 import android.app.Activity
+import android.app.NotificationManager
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -21,6 +22,8 @@ import com.galbevel.studio.setlotto.NewsActivity
 import com.galbevel.studio.setlotto.SetLottoDetailActivity
 import com.galbevel.studio.setlotto.SlashActivity
 import com.galbevel.studio.setlotto.error.ErrorActivity
+import com.galbevel.studio.setlotto.firebase.MyFirebaseMessagingService
+import com.google.firebase.messaging.FirebaseMessagingService
 import java.io.File
 import java.time.Duration
 import org.junit.Test
@@ -93,6 +96,16 @@ class AppStart {
             waitUntil { true }
             show(name, main)
             main.supportFragmentManager.popBackStackImmediate()
+        }
+        main.onOptionsItemSelected(RoboMenuItem(R.id.action_settings))
+        follow(main)
+
+        // a push message, as FCM delivers it
+        val push = Intent(FirebaseMessagingService.ACTION_MESSAGING_EVENT).putExtra("message", "SET 1,468.12 : 12:03")
+        Robolectric.buildService(MyFirebaseMessagingService::class.java, push).create().startCommand(0, 1)
+        println("== notifications")
+        shadowOf(main.getSystemService(NotificationManager::class.java)).allNotifications.forEach {
+            println("  ${it.extras.getString("android.title")} | ${it.extras.getCharSequence("android.text")}")
         }
     }
 
