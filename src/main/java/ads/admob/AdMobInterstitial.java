@@ -248,7 +248,7 @@ public class AdMobInterstitial extends AdMobBase{
         @Override
         public void onAdOpened() {
             Logger2.debug(LOG_TAG+" onAdOpened !");
-	    Analytics.getInstance().getEventTracker().trackAdOpened(this.adConfig, provider);
+	    Analytics.getInstance().getAnalyticsTracker().trackAdOpened(this.adConfig, provider);
         }
 
     }

@@ -234,13 +234,13 @@ public class AdMobRewarded extends AdMobBase {
         @Override
         public void onRewardedVideoAdOpened() {
             Logger2.debug(LOG_TAG + " onAdOpened ! ");
-            Analytics.getInstance().getEventTracker().trackAdOpened(this.adConfig, provider);
+            Analytics.getInstance().getAnalyticsTracker().trackAdOpened(this.adConfig, provider);
         }
 
         @Override
         public void onRewardedVideoStarted() {
             Logger2.debug(LOG_TAG + " onAdOpened ! ");
-            Analytics.getInstance().getEventTracker().trackAdOpened(this.adConfig, provider);
+            Analytics.getInstance().getAnalyticsTracker().trackAdOpened(this.adConfig, provider);
         }
 
         @Override

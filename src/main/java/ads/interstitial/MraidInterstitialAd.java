@@ -90,7 +90,7 @@ public class MraidInterstitialAd extends MraidAdBase {
             if (TextUtils2.hasTracker(VideoEvent.VIDEO_EVENT_GRATIFICATION, this.campaign)) {
                 Logger2.info("finally, Interstitial vc is " + this.campaign.getVirtualCurrency() + "! notify user...");
                 trackEvent(VideoEvent.VIDEO_EVENT_GRATIFICATION);
-                Analytics.getInstance().getTracker().trackGratification(adConfig, this.adInfo, campaign.getVirtualCurrency());
+                Analytics.getInstance().getAnalyticsTracker().trackGratification(adConfig, this.adInfo, campaign.getVirtualCurrency());
             } else {
                 Logger2.info("Not gratifying to user as there is no tracker. vc is " + this.campaign.getVirtualCurrency());
             }
@@ -100,7 +100,7 @@ public class MraidInterstitialAd extends MraidAdBase {
 
     @Override
     public void onAdShown() {
-        Analytics.getInstance().getTracker().trackImpression(getAdConfig(), this.adInfo);
+        Analytics.getInstance().getAnalyticsTracker().trackImpression(getAdConfig(), this.adInfo);
         if (adConfig.isRewarded && campaign.getSkipDelay()>0) {
             this.layout.closeButton.setVisibility(View.GONE);
             String skipString = getSkipText();
@@ -127,7 +127,7 @@ public class MraidInterstitialAd extends MraidAdBase {
     @Override
     public void onAdClicked() {
         trackEvent(VideoEvent.VIDEO_EVENT_VIEW_CLICK);
-        Analytics.getInstance().getTracker().trackClick(getAdConfig(), this.adInfo);
+        Analytics.getInstance().getAnalyticsTracker().trackClick(getAdConfig(), this.adInfo);
     }
 
     @Override

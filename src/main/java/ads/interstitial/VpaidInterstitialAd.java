@@ -177,7 +177,7 @@ public class VpaidInterstitialAd extends AdBase {
                if (TextUtils2.hasTracker(VideoEvent.VIDEO_EVENT_GRATIFICATION, campaign)) {
                    Logger2.info("finally, Interstitial vc is " + campaign.getVirtualCurrency() + "! notify user...");
                    trackEvent(VideoEvent.VIDEO_EVENT_GRATIFICATION);
-                   Analytics.getInstance().getTracker().trackGratification(adConfig, adInfo, campaign.getVirtualCurrency());
+                   Analytics.getInstance().getAnalyticsTracker().trackGratification(adConfig, adInfo, campaign.getVirtualCurrency());
                }
                else {
                    Logger2.info("Not gratifying to user as there is no tracker. vc is " + VpaidInterstitialAd.this.campaign.getVirtualCurrency());
@@ -232,6 +232,6 @@ public class VpaidInterstitialAd extends AdBase {
     public void onClickUrl(String str) {
 
         openUrl(str);
-        Analytics.getInstance().getTracker().trackClick(getAdConfig(), adInfo);
+        Analytics.getInstance().getAnalyticsTracker().trackClick(getAdConfig(), adInfo);
     }
 }

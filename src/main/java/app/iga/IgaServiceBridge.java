@@ -4,7 +4,7 @@ import igadata.IgaDataSender;
 
 import com.pokkt.igaservice.IGAServiceProvider;
 
-import core.Analytics;
+import analytics.Analytics;
 
 /**
  * Forwards IGA service calls to the SDK.

@@ -1,0 +1,8 @@
+package com.pokkt.sdk.adnetworks;
+
+/**
+ * Stand-in for the ad network SDK's ad formats.
+ */
+public enum AdFormat {
+    VIDEO, INTERSTITIAL, BANNER, NATIVE
+}
