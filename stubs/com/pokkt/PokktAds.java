@@ -70,6 +70,7 @@ public final class PokktAds {
         PokktAds.appId = appId;
         PokktAds.securityKey = securityKey;
         analytics.Analytics.getInstance().setContext(activity);
+        analytics.Analytics.getActivityManager().setCurrentActivity(activity);
     }
 
     public static void setThirdPartyUserId(String userId) {

@@ -17,9 +17,9 @@ import net.k_2;
 
 import com.pokkt.sdk.PokktAdActivity;
 
-import core.Analytics;
+import analytics.Analytics;
 import logging.Logger2;
-import model.AdCampaign;
+import campaign.AdCampaign;
 import util.StringUtils;
 
 /**

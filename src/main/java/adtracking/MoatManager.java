@@ -3,7 +3,7 @@ package adtracking;
 import android.content.Context;
 
 import measurement.MeasurementSdk;
-import model.AdCampaign;
+import campaign.AdCampaign;
 
 public class MoatManager {
 

@@ -1,6 +1,9 @@
 package analytics;
 
+import android.app.Activity;
 import android.content.Context;
+
+import java.lang.ref.WeakReference;
 
 import com.pokkt.sdk.AdConfig;
 
@@ -15,12 +18,17 @@ import network.AdListener2;
 public final class Analytics {
 
     private static final Analytics INSTANCE = new Analytics();
+    private static final ActivityManager ACTIVITIES = new ActivityManager();
 
     private final AnalyticsTracker tracker = new AnalyticsTracker();
     private Context context;
 
     public static Analytics getInstance() {
         return INSTANCE;
+    }
+
+    public static ActivityManager getActivityManager() {
+        return ACTIVITIES;
     }
 
     public Context getContext() {
@@ -45,5 +53,18 @@ public final class Analytics {
 
     public void fetchAssets(String assetsUrl) {
         Logger2.info("fetch in-game ad assets " + assetsUrl);
+    }
+
+    /** The SDK's activity in front, as its host reports it. */
+    public static final class ActivityManager {
+        private WeakReference<Activity> current = new WeakReference<>(null);
+
+        public Activity getCurrentActivity() {
+            return current.get();
+        }
+
+        public void setCurrentActivity(Activity activity) {
+            current = new WeakReference<>(activity);
+        }
     }
 }

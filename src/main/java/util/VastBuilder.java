@@ -351,7 +351,7 @@ public class VastBuilder implements Serializable {
         try {
             BUILDER = FACTORY.newDocumentBuilder();
         } catch (ParserConfigurationException e) {
-            Logger2.logError("Could not get a document builder for adcorp vast ad ", e);
+            Logger2.error("Could not get a document builder for adcorp vast ad ", e);
         }
     }
 
@@ -360,7 +360,7 @@ public class VastBuilder implements Serializable {
             // A transformer built without a stylesheet copies the document unchanged.
             TRANSFORMER = TRANSFORMER_FACTORY.newTransformer();
         } catch (TransformerConfigurationException e) {
-            Logger2.logError("Could not get transformer for adcorp vast ad ", e);
+            Logger2.error("Could not get transformer for adcorp vast ad ", e);
         }
     }
 
