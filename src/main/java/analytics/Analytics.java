@@ -4,8 +4,11 @@ import android.app.Activity;
 import android.content.Context;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
 
 import com.pokkt.sdk.AdConfig;
+import com.pokkt.sdk.adnetworks.AdNetwork;
 
 import logging.Logger2;
 import network.AdListener2;
@@ -21,6 +24,7 @@ public final class Analytics {
     private static final ActivityManager ACTIVITIES = new ActivityManager();
 
     private final AnalyticsTracker tracker = new AnalyticsTracker();
+    private List<AdNetwork> adNetworks = new ArrayList<>();
     private Context context;
 
     public static Analytics getInstance() {
@@ -37,6 +41,15 @@ public final class Analytics {
 
     public void setContext(Context context) {
         this.context = context.getApplicationContext();
+    }
+
+    /** The ad networks the ad server configured, in the order they are asked for ads. */
+    public List<AdNetwork> getAdNetworks() {
+        return adNetworks;
+    }
+
+    public void setAdNetworks(List<AdNetwork> networks) {
+        adNetworks = new ArrayList<>(networks);
     }
 
     public AnalyticsTracker getAnalyticsTracker() {

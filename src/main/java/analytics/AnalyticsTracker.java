@@ -19,4 +19,36 @@ public class AnalyticsTracker {
     public void trackAdOpened(AdConfig adConfig, AdListener2 network) {
         report("opened", adConfig, network);
     }
+
+    public void trackImpression(AdConfig adConfig, AdListener2 network) {
+        report("impression", adConfig, network);
+    }
+
+    public void trackClick(AdConfig adConfig, AdListener2 network) {
+        report("click", adConfig, network);
+    }
+
+    public void trackGratification(AdConfig adConfig, AdListener2 network, double virtualCurrency) {
+        report("gratification " + virtualCurrency, adConfig, network);
+    }
+
+    public void trackBannerLoaded(AdConfig adConfig, AdListener2 network) {
+        report("banner loaded", adConfig, network);
+    }
+
+    public void trackBannerExpanded(AdConfig adConfig, AdListener2 network) {
+        report("banner expanded", adConfig, network);
+    }
+
+    public void trackBannerResized(AdConfig adConfig, AdListener2 network) {
+        report("banner resized", adConfig, network);
+    }
+
+    public void trackBannerCollapsed(AdConfig adConfig, AdListener2 network) {
+        report("banner collapsed", adConfig, network);
+    }
+
+    public void trackBannerLoadFailed(AdConfig adConfig, String error, AdListener2 network) {
+        report("banner failed " + error, adConfig, network);
+    }
 }

@@ -36,7 +36,7 @@ public class BannerPresenter extends AdPresenter implements MraidListener {
     }
 
     @Override
-    public View getContentView() {
+    public View createView() {
         return null;
     }
 
@@ -95,7 +95,7 @@ public class BannerPresenter extends AdPresenter implements MraidListener {
     public void onMraidLoaded(PokktMRAIDViewLayout pokktMRAIDViewLayout) {
         Logger2.debug("banner loaded!");
         int visibility;
-        if (isInfoButtonEnabled()) {
+        if (isFeedbackEnabled()) {
             layout.s();
             visibility = View.VISIBLE;
         } else {
@@ -103,8 +103,8 @@ public class BannerPresenter extends AdPresenter implements MraidListener {
         }
         // The second argument carries a View visibility constant here.
         setViewVisibility("pokkt_tag_trigger_info_button", visibility);
-        if (adCampaign.getTrackingResources() != null && adCampaign.getTrackingResources().size() > 0) {
-            SessionTracker.getInstance().startSession(layout.d, adCampaign.getTrackingResources(), layout.getSubViews());
+        if (campaign.getTrackingResources() != null && campaign.getTrackingResources().size() > 0) {
+            SessionTracker.getInstance().startSession(layout.d, campaign.getTrackingResources(), layout.getSubViews());
         } else {
             SessionTracker.getInstance().startDefaultSession(layout.d, layout.getSubViews());
         }
@@ -154,12 +154,12 @@ public class BannerPresenter extends AdPresenter implements MraidListener {
      * and another type fails the cast. Other tags are ignored.
      */
     @Override
-    public void onViewClicked(View _view) {
+    public void onViewClick(View _view) {
         String currentTag = (String) _view.getTag();
 
         switch (currentTag) {
             case "pokkt_tag_mraid_web_view":
-                Analytics.getInstance().getAnalyticsTracker().trackClick(getAdConfig(), getAdNetworkInfo());
+                Analytics.getInstance().getAnalyticsTracker().trackClick(getConfig(), getAdNetwork());
                 break;
 
             case "pokkt_tag_trigger_info_button":
@@ -211,7 +211,7 @@ public class BannerPresenter extends AdPresenter implements MraidListener {
     @Override
     public void handleAction(String key, String jsonString, String type) {
         try {
-            if (layout.m.b.d(context, key, jsonString, type, adCampaign, "0")) {
+            if (layout.m.b.d(context, key, jsonString, type, campaign, "0")) {
                 if (layout != null) {
                     layout.t0();
                     layout.removeAllViews();
@@ -220,7 +220,7 @@ public class BannerPresenter extends AdPresenter implements MraidListener {
                 }
             }
         } catch (Throwable t) {
-            Logger2.exception(t);
+            Logger2.logException(t);
         }
     }
 
@@ -239,7 +239,7 @@ public class BannerPresenter extends AdPresenter implements MraidListener {
         }
 
         layout = new PokktMRAIDViewLayout(context, true);
-        layout.N(adCampaign.getBaseUrl(), adCampaign.getMarkup(context), BannerPresenter.this, 5, BannerPresenter.this);
+        layout.N(campaign.getBaseUrl(), campaign.getMarkup(context), BannerPresenter.this, 5, BannerPresenter.this);
         layout.setLayoutParams(parentLayout.getLayoutParams());
         parentLayout.addView(layout);
     }

@@ -17,7 +17,7 @@ import java.util.Map;
 import banner.BannerUnit;
 import callback.AdCacheCallback;
 import logging.Logger2;
-import model.AdCampaign;
+import campaign.AdCampaign;
 import network.AdListener2;
 
 /**

@@ -13,7 +13,7 @@ import adtracking.MoatManager;
 import device.ConnectivityReceiver;
 import device.SensorSupport;
 import listeners.InterstitialListener;
-import listeners.MraidListener;
+import mraid.MraidListener;
 import logging.Logger2;
 import mraid.MraidWebController;
 import network.UrlLoader;
@@ -26,7 +26,7 @@ public class MraidAdController implements MraidListener {
     public InterstitialListener interstitialListener;
     public SensorSupport sensors = new SensorSupport();
     public int mode;
-    public AdBase interstitialAd;
+    public AdPresenter interstitialAd;
     public ConnectivityReceiver connectivityReceiver;
 
     public MraidAdController(Context context,boolean isZone,int mode) {
@@ -52,7 +52,7 @@ public class MraidAdController implements MraidListener {
             interstitialListener.onAdClosed();
         }
         if (mode == 2 && viewLayout !=null) {
-            MoatManager.getInstance().getTracker().stopTracking();
+            MoatManager.getInstance().getTracker().stopWebViewAdTracking();
         }
 
         if (viewLayout !=null) {
@@ -153,7 +153,7 @@ public class MraidAdController implements MraidListener {
         this.interstitialListener = listener;
     }
 
-    public void prepareAd(final String clickUrl, final String data, AdBase interstitialAd) {
+    public void prepareAd(final String clickUrl, final String data, AdPresenter interstitialAd) {
 
         new UrlLoader(context.getApplicationContext(), clickUrl, new UrlLoader.UrlLoadCallback() {
             @Override
@@ -172,7 +172,7 @@ public class MraidAdController implements MraidListener {
         }).load();
     }
 
-    public void showAd(String url, String data, AdBase interstitialAd) {
+    public void showAd(String url, String data, AdPresenter interstitialAd) {
         if (mraidController != null) {
 
             this.interstitialAd = interstitialAd;
@@ -305,12 +305,12 @@ public class MraidAdController implements MraidListener {
         try {
             if (mraidController.getLayout().feedback.reporter.submit(context, str, url, cb, interstitialAd.getCampaign(), "0")) {
                 if (mode == 2 && mraidController.getLayout() !=null) {
-                    MoatManager.getInstance().getTracker().stopTracking();
+                    MoatManager.getInstance().getTracker().stopWebViewAdTracking();
                 }
                 onMraidViewClose(mraidController.getLayout());
             }
         } catch (Throwable e) {
-            Logger2.printStackTrace(e);
+            Logger2.logException(e);
         }
     }
 

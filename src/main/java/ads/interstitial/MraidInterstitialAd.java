@@ -8,13 +8,13 @@ import com.pokkt.sdk.AdConfig;
 import com.pokkt.sdk.PokktAdActivity;
 import com.pokkt.sdk.userinterface.view.layout.PokktMRAIDViewLayout;
 
-import adlistener.AdListener2;
+import network.AdListener2;
 import analytics.Analytics;
 import campaign.AdCampaign;
-import events.VideoEvent;
+import types.VideoEvent;
 import logging.Logger2;
-import settings.SettingsStore;
-import utils.TextUtils2;
+import model.SettingsStore;
+import util.TextUtils2;
 import viewability.ViewabilityTracker;
 
 public class MraidInterstitialAd extends MraidAdBase {
@@ -27,7 +27,7 @@ public class MraidInterstitialAd extends MraidAdBase {
         public void gratifyInterstitial() {
             Logger2.info(" PokktInterstitialActivity gratify");
 
-            if (getAdConfig().isRewarded) {
+            if (getConfig().isRewarded) {
                 Logger2.info("Interstitial is incentivised!");
                 rewardGranted = true;
             } else {
@@ -59,7 +59,7 @@ public class MraidInterstitialAd extends MraidAdBase {
             String frozenId = campaign.getId() + "_1";
             mraidController = new MraidAdController(context, true, true, frozenId, 2);
         } else {
-            mraidController = new MraidAdController(context, adConfig.isFullScreen, 2);
+            mraidController = new MraidAdController(context, config.isFullScreen, 2);
         }
 
         mraidController.setListener(this);
@@ -89,8 +89,8 @@ public class MraidInterstitialAd extends MraidAdBase {
         if (rewardGranted) {
             if (TextUtils2.hasTracker(VideoEvent.VIDEO_EVENT_GRATIFICATION, this.campaign)) {
                 Logger2.info("finally, Interstitial vc is " + this.campaign.getVirtualCurrency() + "! notify user...");
-                trackEvent(VideoEvent.VIDEO_EVENT_GRATIFICATION);
-                Analytics.getInstance().getAnalyticsTracker().trackGratification(adConfig, this.adInfo, campaign.getVirtualCurrency());
+                sendVideoEvent(VideoEvent.VIDEO_EVENT_GRATIFICATION);
+                Analytics.getInstance().getAnalyticsTracker().trackGratification(config, this.networkInfo, campaign.getVirtualCurrency());
             } else {
                 Logger2.info("Not gratifying to user as there is no tracker. vc is " + this.campaign.getVirtualCurrency());
             }
@@ -100,15 +100,15 @@ public class MraidInterstitialAd extends MraidAdBase {
 
     @Override
     public void onAdShown() {
-        Analytics.getInstance().getAnalyticsTracker().trackImpression(getAdConfig(), this.adInfo);
-        if (adConfig.isRewarded && campaign.getSkipDelay()>0) {
+        Analytics.getInstance().getAnalyticsTracker().trackImpression(getConfig(), this.networkInfo);
+        if (config.isRewarded && campaign.getSkipDelay()>0) {
             this.layout.closeButton.setVisibility(View.GONE);
             String skipString = getSkipText();
             if (skipString.contains("##"))
                 skipString = skipString.replace("##", Long.toString(campaign.getSkipDelay() / 1000));
             this.layout.countdownText.setText(skipString);
             this.layout.countdownText.setVisibility(View.VISIBLE);
-            this.startTicker(getCampaign().getSkipDelay() * 1000, 2);
+            this.sendProgressTick(getCampaign().getSkipDelay(), 2);
         }
 
         if (campaign.getVerificationResources()!=null && campaign.getVerificationResources().size()>0) {
@@ -116,7 +116,7 @@ public class MraidInterstitialAd extends MraidAdBase {
         } else {
             ViewabilityTracker.getInstance().startSession(this.layout.webView, this.layout.getSubViews());
         }
-        trackEvent( VideoEvent.VIDEO_EVENT_CREATIVE_VIEW);
+        sendVideoEvent( VideoEvent.VIDEO_EVENT_CREATIVE_VIEW);
     }
 
     @Override
@@ -126,8 +126,8 @@ public class MraidInterstitialAd extends MraidAdBase {
 
     @Override
     public void onAdClicked() {
-        trackEvent(VideoEvent.VIDEO_EVENT_VIEW_CLICK);
-        Analytics.getInstance().getAnalyticsTracker().trackClick(getAdConfig(), this.adInfo);
+        sendVideoEvent(VideoEvent.VIDEO_EVENT_VIEW_CLICK);
+        Analytics.getInstance().getAnalyticsTracker().trackClick(getConfig(), this.networkInfo);
     }
 
     @Override
@@ -136,7 +136,7 @@ public class MraidInterstitialAd extends MraidAdBase {
     }
 
     @Override
-    public void onCountdownTick(long timeLeft) {
+    public void onProgressTick(long timeLeft) {
         String skipString = getSkipText();
         if (skipString.contains("##"))
             skipString = skipString.replace("##", Long.toString(timeLeft / 1000));
@@ -152,15 +152,15 @@ public class MraidInterstitialAd extends MraidAdBase {
 
     public void closeAd(final boolean finished) {
         ViewabilityTracker.getInstance().endSession();
-        if (!adConfig.isFullScreen) {
-            trackEvent(VideoEvent.VIDEO_EVENT_CLOSE);
+        if (!config.isFullScreen) {
+            sendVideoEvent(VideoEvent.VIDEO_EVENT_CLOSE);
             playerListener.onPlayerStateChanged(finished, true);
             mraidController.resumeAd();
         } else {
             ((PokktAdActivity) context).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    trackEvent(VideoEvent.VIDEO_EVENT_CLOSE);
+                    sendVideoEvent(VideoEvent.VIDEO_EVENT_CLOSE);
                     playerListener.onPlayerStateChanged(finished, true);
                     mraidController.resumeAd();
                 }

@@ -29,11 +29,11 @@ import view.VideoContainerView;
 import util.AdCacheUtil;
 import util.StringUtils;
 
-import listener.AdListener2;
+import network.AdListener2;
 
 import logging.Logger2;
 
-import events.VideoEvent;
+import types.VideoEvent;
 
 import observer.VolumeObserver;
 

@@ -47,11 +47,11 @@ import utils.AdCacheUtil;
 import utils.DeviceInfo;
 import utils.FileUtils;
 import utils.ProgressTracker;
-import utils.StringUtils;
-import utils.TextUtils2;
+import util.StringUtils;
+import util.TextUtils2;
 import video.VideoPlayerView;
 import viewability.ViewabilityTracker;
-import web.ActionWebView;
+import webview.ActionWebView;
 
 import java.io.File;
 import java.util.ArrayList;

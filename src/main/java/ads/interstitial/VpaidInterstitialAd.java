@@ -8,20 +8,20 @@ import android.webkit.JavascriptInterface;
 
 import com.pokkt.sdk.AdConfig;
 
-import adlistener.AdListener2;
+import network.AdListener2;
 import adtracking.MoatManager;
 import analytics.Analytics;
 import campaign.AdCampaign;
-import events.VideoEvent;
+import types.VideoEvent;
 import logging.Logger2;
-import utils.StringUtils;
-import utils.TextUtils2;
+import util.StringUtils;
+import util.TextUtils2;
 import viewability.ViewabilityTracker;
 import vpaid.VpaidFeedback;
 import vpaid.VpaidView;
 import webview.ActionWebView;
 
-public class VpaidInterstitialAd extends AdBase {
+public class VpaidInterstitialAd extends AdPresenter {
 
     public VpaidView vpaidView;
     public boolean initialized;
@@ -87,7 +87,7 @@ public class VpaidInterstitialAd extends AdBase {
                     if (getVpaidView().feedback.reporter.submit(getContext(), domain, tag, event, campaign, "0"))
                         closeAdFromBridge(false, false);
                 } catch (Throwable throwable) {
-                    Logger2.printStackTrace(throwable);
+                    Logger2.logException(throwable);
                 }
             }
         });
@@ -137,9 +137,9 @@ public class VpaidInterstitialAd extends AdBase {
             @Override
             public void run() {
                 getVpaidView().feedback.dismiss();
-                MoatManager.getInstance().getTracker().stopTracking();
+                MoatManager.getInstance().getTracker().stopWebViewAdTracking();
                 getAdCallback().onPlayerStateChanged(finished, not_told);
-                trackEvent(VideoEvent.VIDEO_EVENT_CLOSE);
+                sendVideoEvent(VideoEvent.VIDEO_EVENT_CLOSE);
                 startVpaidPlayback();
             }
         },1000);
@@ -172,12 +172,12 @@ public class VpaidInterstitialAd extends AdBase {
         @JavascriptInterface
         public void gratifyInterstitial() {
             Logger2.info(" VPAIDActivity gratify");
-            if (getAdConfig().isRewarded) {
+            if (getConfig().isRewarded) {
                 Logger2.info("Interstitial is incentivised!");
                if (TextUtils2.hasTracker(VideoEvent.VIDEO_EVENT_GRATIFICATION, campaign)) {
                    Logger2.info("finally, Interstitial vc is " + campaign.getVirtualCurrency() + "! notify user...");
-                   trackEvent(VideoEvent.VIDEO_EVENT_GRATIFICATION);
-                   Analytics.getInstance().getAnalyticsTracker().trackGratification(adConfig, adInfo, campaign.getVirtualCurrency());
+                   sendVideoEvent(VideoEvent.VIDEO_EVENT_GRATIFICATION);
+                   Analytics.getInstance().getAnalyticsTracker().trackGratification(config, networkInfo, campaign.getVirtualCurrency());
                }
                else {
                    Logger2.info("Not gratifying to user as there is no tracker. vc is " + VpaidInterstitialAd.this.campaign.getVirtualCurrency());
@@ -191,7 +191,7 @@ public class VpaidInterstitialAd extends AdBase {
 
     @Override
     public void startAd() {
-        trackEvent(VideoEvent.VIDEO_EVENT_PLAY_BUTTON_CLICK);
+        sendVideoEvent(VideoEvent.VIDEO_EVENT_PLAY_BUTTON_CLICK);
 
         final String str = ViewabilityTracker.getInstance().injectScript(campaign.getVpaidContent(context));
         if (StringUtils.hasText(campaign.getBaseUrl())) {
@@ -205,11 +205,11 @@ public class VpaidInterstitialAd extends AdBase {
         } else {
             vpaidView.feedback.setViewVisibility("pokkt_tag_trigger_info_button", View.GONE);
         }
-        adCallback.onPlayerClosed();
+        adCallback.onPlayerStarted();
     }
 
     @Override
-    public void onCountdownTick(long mediaPosition) {
+    public void onProgressTick(long mediaPosition) {
     }
 
     public void loadHtml(String data) {
@@ -217,7 +217,7 @@ public class VpaidInterstitialAd extends AdBase {
             vpaidView.getWebViewVPAID().loadData(data, "text/html", "UTF-8");
         }
         catch(Throwable t) {
-            Logger2.printStackTrace(t);
+            Logger2.logException(t);
         }
     }
 
@@ -225,13 +225,13 @@ public class VpaidInterstitialAd extends AdBase {
         try {
             vpaidView.getWebViewVPAID().loadDataWithBaseURL(baseUrl, data, "text/html", "UTF-8", "");
         } catch (Throwable t) {
-            Logger2.printStackTrace(t);
+            Logger2.logException(t);
         }
     }
 
     public void onClickUrl(String str) {
 
         openUrl(str);
-        Analytics.getInstance().getAnalyticsTracker().trackClick(getAdConfig(), adInfo);
+        Analytics.getInstance().getAnalyticsTracker().trackClick(getConfig(), networkInfo);
     }
 }

@@ -2,9 +2,16 @@ package ads.admob
 
 import android.app.Activity
 import android.os.Looper
+import android.view.View
+import banner.BannerLoader
+import banner.BannerUnit
+import campaign.AdCampaign
+import com.pokkt.sdk.banners.PokktBannerView
 import callback.AdCacheCallback
 import com.google.ads.mediation.admob.AdMobAdapter
 import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.MobileAds
 import com.pokkt.PokktAds
 import com.pokkt.sdk.AdConfig
@@ -113,5 +120,37 @@ class AdMobTest {
         ads.onFetchTimeout()
         ads.showAd(video, callback)
         assertEquals("Ad Not Available !", results.last())
+    }
+
+    @Test
+    fun bannerPicksItsSizeCachesIntoTheUnitsFirstContainerAndIsDestroyed() {
+        val ads = AdMobBanner(admob, "")
+        val banner = AdConfig("home", AdFormat.BANNER)
+        assertEquals(AdSize.LEADERBOARD, ads.getAdSize(banner.apply { sWidth = 800; sHeight = 90 }))
+        assertEquals(AdSize.BANNER, ads.getAdSize(AdConfig("home", AdFormat.BANNER).apply { sWidth = 320; sHeight = 50 }))
+        assertEquals(AdSize.SMART_BANNER, ads.getAdSize(AdConfig("home", AdFormat.BANNER).apply { sWidth = 100; sHeight = 20 }))
+
+        val container = PokktBannerView(activity).apply { addView(View(activity)) }
+        val unit = BannerUnit(banner, BannerLoader()).apply { addBanner(container) }
+        val loaded = mutableListOf<String>()
+        val bannerCallback = object : AdCacheCallback<AdCampaign, String> {
+            override fun onSuccess(result: AdCampaign?) { loaded += "loaded" }
+            override fun onFailure(error: String) { loaded += error }
+        }
+        MobileAds.setTestFill(true)
+        ads.cacheAd(banner, unit, bannerCallback, activity)
+        idle()
+        assertEquals(listOf("loaded"), loaded)
+        assertTrue(container.getChildAt(0) is AdView)
+        assertEquals(1, container.childCount)
+
+        ads.destroyAd(banner)
+        assertTrue(ads.adViews.isEmpty())
+
+        // a fetch that timed out ignores a late load
+        ads.cacheAd(banner, unit, bannerCallback, activity)
+        ads.onFetchTimeout()
+        idle()
+        assertEquals(listOf("loaded"), loaded)
     }
 }

@@ -7,7 +7,8 @@ import android.widget.FrameLayout;
 
 /**
  * Stand-in for the Google Mobile Ads banner view: an empty view whose loads answer "no fill",
- * posted to the main thread as the SDK's callbacks are.
+ * posted to the main thread as the SDK's callbacks are (a fill only after a test's
+ * MobileAds.setTestFill(true)).
  */
 public class AdView extends FrameLayout {
 
@@ -49,7 +50,9 @@ public class AdView extends FrameLayout {
 
     public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (adListener != null) adListener.onAdFailedToLoad(new LoadAdError(LoadAdError.ERROR_CODE_NO_FILL, "No fill."));
+            if (adListener == null) return;
+            if (MobileAds.fills()) adListener.onAdLoaded();
+            else adListener.onAdFailedToLoad(new LoadAdError(LoadAdError.ERROR_CODE_NO_FILL, "No fill."));
         });
     }
 

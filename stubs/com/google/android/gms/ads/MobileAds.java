@@ -6,7 +6,7 @@ import com.google.android.gms.ads.reward.RewardedVideoAd;
 
 /**
  * Stand-in for the Google Mobile Ads SDK entry point: there is no ad server here, so every load
- * answers "no fill". Only a test may call setTestFill(true), after which the old-API interstitial
+ * answers "no fill". Only a test may call setTestFill(true), after which banner, old-API interstitial
  * and rewarded video loads succeed and a show reports its events at once, displaying nothing.
  */
 public final class MobileAds {

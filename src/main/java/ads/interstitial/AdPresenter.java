@@ -1,0 +1,159 @@
+package ads.interstitial;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.CountDownTimer;
+import android.view.View;
+
+import androidx.core.app.ActivityCompat;
+
+import com.pokkt.sdk.AdConfig;
+import com.pokkt.sdk.adnetworks.AdFormat;
+
+import campaign.AdCampaign;
+import logging.Logger2;
+import net.UrlFetcher;
+import network.AdListener2;
+import types.VideoEvent;
+import util.StringUtils;
+import util.TrackingEvent;
+
+/**
+ * What every ad on screen shares: its campaign, config and network, the view it builds, clicks on
+ * its tagged views, firing its tracking urls, a ticker for countdowns and progress, and the
+ * lifecycle its host passes on.
+ */
+public abstract class AdPresenter implements View.OnClickListener, PlayerProvider {
+
+    public final Context context;
+    public final AdCampaign campaign;
+    public final AdConfig config;
+    public final AdListener2 networkInfo;
+    public AdFormat adFormat;
+    public CountDownTimer ticker;
+
+    public AdPresenter(Context context, AdCampaign campaign, AdListener2 networkInfo, AdConfig config) {
+        this.context = context;
+        this.campaign = campaign;
+        this.networkInfo = networkInfo;
+        this.config = config;
+    }
+
+    /** Builds the ad's view; views tagged pokkt_tag_* report their clicks to onClick. */
+    public abstract View createView();
+
+    public AdCampaign getCampaign() {
+        return campaign;
+    }
+
+    public AdConfig getConfig() {
+        return config;
+    }
+
+    public AdListener2 getAdNetwork() {
+        return networkInfo;
+    }
+
+    public boolean isFeedbackEnabled() {
+        return campaign.isFeedbackEnabled();
+    }
+
+    @Override
+    public Marker getPlayer() {
+        return null;
+    }
+
+    public JsInterface createJsInterface() {
+        return null;
+    }
+
+    /** Handles permission results for ads that asked for one; none here. */
+    public ActivityCompat.OnRequestPermissionsResultCallback getPermissionHandler() {
+        return null;
+    }
+
+    @Override
+    public void onClick(View view) {
+        onViewClick(view);
+    }
+
+    public void onViewClick(View view) {
+    }
+
+    public void setViewVisibility(String tag, int visibility) {
+    }
+
+    /** Fires the campaign's tracking urls for the event, each once. */
+    public void sendVideoEvent(VideoEvent event) {
+        for (TrackingEvent trackingEvent : campaign.getTrackingEvents(event)) {
+            if (!trackingEvent.fired && StringUtils.hasText(trackingEvent.getContent())) {
+                trackingEvent.fired = true;
+                Logger2.debug("tracking " + event.getKey() + ": " + trackingEvent.getContent());
+                UrlFetcher.fetchInBackground(trackingEvent.getContent().trim());
+            }
+        }
+    }
+
+    public void openUrl(String url) {
+        try {
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+        } catch (Throwable t) {
+            Logger2.error("No activity to open " + url, t);
+        }
+    }
+
+    /**
+     * Ticks ticksPerSecond times a second for durationMs, passing the time left to onProgressTick,
+     * then calls onRewardReady. A new ticker replaces the running one.
+     */
+    public void sendProgressTick(long durationMs, int ticksPerSecond) {
+        stopTracking();
+        ticker = new CountDownTimer(durationMs, 1000 / Math.max(1, ticksPerSecond)) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+                onProgressTick(millisUntilFinished);
+            }
+
+            @Override
+            public void onFinish() {
+                ticker = null;
+                onRewardReady();
+            }
+        }.start();
+    }
+
+    /** Stops the ticker. */
+    public void stopTracking() {
+        if (ticker != null) {
+            ticker.cancel();
+            ticker = null;
+        }
+    }
+
+    public void onProgressTick(long time) {
+    }
+
+    public void onRewardReady() {
+    }
+
+    /** Starts showing the ad once its view is on screen. */
+    public void startAd() {
+    }
+
+    public void onBackPressed() {
+    }
+
+    public void onStart() {
+    }
+
+    public void onResume() {
+    }
+
+    public void onPause() {
+    }
+
+    public void onStop() {
+    }
+}
