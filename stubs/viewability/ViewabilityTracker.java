@@ -17,6 +17,21 @@ public final class ViewabilityTracker {
     public List<String> resources;
     public List<View> obstructions;
 
+    /** The tracker of one viewability url, fired by the vendor once the ad is viewable. */
+    public String url;
+    public boolean started;
+
+    private ViewabilityTracker() {
+    }
+
+    public ViewabilityTracker(android.content.Context context, String url) {
+        this.url = url;
+    }
+
+    public void start() {
+        started = true;
+    }
+
     public static ViewabilityTracker getInstance() {
         return INSTANCE;
     }

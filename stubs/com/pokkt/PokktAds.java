@@ -19,7 +19,6 @@ public final class PokktAds {
     private static String appId;
     private static String securityKey;
     private static String thirdPartyUserId;
-    private static PokktAdViewConfig adViewConfig;
     private static ConsentInfo consent = new ConsentInfo(false, true);
 
     public interface PokktAdDelegate {
@@ -78,7 +77,7 @@ public final class PokktAds {
     }
 
     public static void setAdPlayerViewConfig(PokktAdViewConfig config) {
-        adViewConfig = config;
+        core.SdkManager.getInstance().setSettings(config);
     }
 
     public static ConsentInfo getDataAccessConsent() {

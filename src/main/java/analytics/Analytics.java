@@ -2,10 +2,12 @@ package analytics;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.View;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import com.pokkt.sdk.AdConfig;
 import com.pokkt.sdk.adnetworks.AdNetwork;
@@ -26,6 +28,7 @@ public final class Analytics {
     private final AnalyticsTracker tracker = new AnalyticsTracker();
     private List<AdNetwork> adNetworks = new ArrayList<>();
     private Context context;
+    private boolean active;
 
     public static Analytics getInstance() {
         return INSTANCE;
@@ -58,6 +61,29 @@ public final class Analytics {
 
     public void trackAdClosed(AdConfig adConfig, AdListener2 network, boolean completed) {
         tracker.report(completed ? "closed" : "skipped", adConfig, network);
+    }
+
+    /** Ad playback events for the measurement vendors (name and properties). */
+    public void sendEvent(String name, Map<String, Object> properties) {
+        if (active) Logger2.info("event " + name + (properties != null ? " " + properties : ""));
+    }
+
+    public void startViewTracking(View view, List<String> trackingInfo, List<View> obstructions) {
+        active = true;
+        Logger2.info("view tracking started" + (trackingInfo != null ? " " + trackingInfo : ""));
+    }
+
+    public void trackOverlay(View overlay) {
+        Logger2.info("overlay shown");
+    }
+
+    /** Events are sent only while active. */
+    public void setActive(boolean active) {
+        this.active = active;
+    }
+
+    public void release() {
+        active = false;
     }
 
     public void trackClick(int adType, String adId) {

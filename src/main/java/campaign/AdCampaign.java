@@ -9,9 +9,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import hotspot.HotspotItem;
+import model.AdAction;
 import model.AdBase;
 import types.VideoEvent;
 import util.TrackingEvent;
+import utils.FileUtils;
 
 /**
  * One ad as the ad server sent it: its format, creative (markup, html or video), click and tracking
@@ -40,9 +43,35 @@ public class AdCampaign extends AdBase {
     public ArrayList<String> verificationResources = new ArrayList<>();
     public ArrayList<String> trackingResources = new ArrayList<>();
 
-    /** Set once the ad was closed by the user, and once it has been watched to its end or closed. */
+    /** The video and what it shows around it. */
+    public String videoUrl = "";
+    /** Seconds before the video may be skipped: -1 never, 0 the player's default. */
+    public int skipOffset;
+    /** The reward text and the seconds of watching that earn it (0: the whole video). */
+    public String incentiveText = "";
+    public int incentiveTime;
+    public ArrayList<AdAction> actions = new ArrayList<>();
+    public ReplayMode replayMode = ReplayMode.REPLAY_MODE_NONE;
+    /** Idle handling: "0" nothing, "1" record stops and resumes, "2" record them and pause. */
+    public String recordingMode = "0";
+    public String failureUrl = "";
+    public String viewabilityUrl;
+    public String overlayUrl = "";
+    public String overlayText = "";
+    public float overlayScale;
+    public ArrayList<HotspotItem> hotspots = new ArrayList<>();
+    public double offsetX;
+    public double offsetY;
+
+    /** Set once the ad was closed or dismissed by the user, and once it has been watched to its end or closed. */
     public boolean closed;
+    public boolean dismissed;
     public boolean finished;
+    public boolean gratified;
+    public String playbackStatus = "";
+    public int lastProgress;
+
+    public enum ReplayMode { REPLAY_MODE_NONE, REPLAY_MODE_VIDEO }
 
     public String getId() { return id; }
     public AdFormat getAdFormat() { return adFormat; }
@@ -68,5 +97,39 @@ public class AdCampaign extends AdBase {
         trackingMap.computeIfAbsent(event.getKey(), key -> new ArrayList<>()).add(trackingEvent);
     }
 
-    public Map<String, List<TrackingEvent>> getTrackingMap() { return trackingMap; }
+    public Map<String, List<TrackingEvent>> getTrackingList() { return trackingMap; }
+
+    /** What the viewability vendors need to measure the ad. */
+    public List<String> getTrackingInfo() { return verificationResources; }
+
+    public String getVideoUrl() { return videoUrl; }
+    public int getSkipOffset() { return skipOffset; }
+    public void setSkipOffset(int skipOffset) { this.skipOffset = skipOffset; }
+    public String getIncentiveText() { return incentiveText; }
+    public int getIncentiveTime() { return incentiveTime; }
+    public List<AdAction> getActions() { return actions; }
+    public ReplayMode getReplayMode() { return replayMode; }
+    public String getRecordingMode() { return recordingMode; }
+    public String getFailureUrl() { return failureUrl; }
+    public String getViewabilityUrl() { return viewabilityUrl; }
+    public String getOverlayUrl() { return overlayUrl; }
+    public String getOverlayText() { return overlayText; }
+    public float getOverlayScale() { return overlayScale; }
+    public List<HotspotItem> getHotspots() { return hotspots; }
+    public double getOffsetX() { return offsetX; }
+    public double getOffsetY() { return offsetY; }
+    public boolean isGratified() { return gratified; }
+    public void setGratified(boolean gratified) { this.gratified = gratified; }
+    public void setPlaybackStatus(String playbackStatus) { this.playbackStatus = playbackStatus; }
+    /** The reward, as its tracker reports it. */
+    public double getTrackerVc() { return virtualCurrency; }
+
+    /** Where this network caches the video. */
+    public String getLocalPath(Context context, String cacheDirectory) {
+        return FileUtils.cacheFile(context, videoUrl, cacheDirectory, 0).getPath();
+    }
+
+    public String getCachedVideoPath(Context context, int cacheType) {
+        return FileUtils.cacheFile(context, videoUrl, "pokkt", cacheType).getPath();
+    }
 }

@@ -1,5 +1,13 @@
 package util;
 
+import android.content.Context;
+
+import campaign.AdCampaign;
+import logging.Logger2;
+import model.AdAction;
+import net.UrlFetcher;
+import network.AdListener2;
+
 public final class StringUtils {
 
     public static boolean isEmpty(String text) {
@@ -19,5 +27,31 @@ public final class StringUtils {
     /** The same check as hasText. */
     public static boolean isNotEmpty(String text) {
         return hasText(text);
+    }
+
+    /** A campaign whose video the app provided as a local file, which the SDK must not delete. */
+    public static boolean isExternalAd(AdCampaign campaign, AdListener2 network) {
+        return campaign.getVideoUrl().startsWith("file:");
+    }
+
+    public static void runInBackground(Runnable task) {
+        new Thread(task).start();
+    }
+
+    /** Tells the ad server, through the campaign's failure url, that the ad could not play. */
+    public static void reportAdFailure(Context context, AdCampaign campaign, String failureUrl, AdListener2 network) {
+        if (hasText(failureUrl)) {
+            Logger2.info("reporting failure of ad " + campaign.getId());
+            UrlFetcher.fetch(failureUrl.trim());
+        }
+    }
+
+    public static int dpToPx(Context context, int dp) {
+        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+    }
+
+    /** Reports that a video's action was opened. */
+    public static void openAction(Context context, AdAction action) {
+        Logger2.info("action opened: " + action.getClickUrl());
     }
 }

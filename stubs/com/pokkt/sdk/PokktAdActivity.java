@@ -1,12 +1,15 @@
 package com.pokkt.sdk;
 
 import android.app.Activity;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
 import ads.interstitial.AdPresenter;
 import ads.interstitial.MraidInterstitialAd;
+import ads.interstitial.VideoAdPlayer;
+import ads.interstitial.VideoAdPresenter;
 import ads.interstitial.PlayerListener;
 import ads.interstitial.VpaidInterstitialAd;
 import adtracking.MoatManager;
@@ -14,6 +17,7 @@ import analytics.Analytics;
 import campaign.AdCampaign;
 import com.pokkt.sdk.adnetworks.AdFormat;
 import network.AdListener2;
+import types.AdType;
 
 /**
  * Stand-in for the ad network SDK's full-screen ad activity, the host of the interstitial and
@@ -53,12 +57,39 @@ public class PokktAdActivity extends Activity implements PlayerListener {
         } else if (campaign.getAdFormat() == AdFormat.INTERSTITIAL) {
             presenter = new MraidInterstitialAd(this, this, campaign, network, config);
         } else {
-            throw new IllegalArgumentException("unsupported ad " + campaign.getAdFormat());
+            showVideo(campaign, network, config);
+            return;
         }
         View view = presenter.createView();
         bindClicks(view);
         setContentView(view);
         presenter.startAd();
+    }
+
+    /** A video ad, in the SDK's order; a campaign without tracking is a 360 video. */
+    private void showVideo(AdCampaign campaign, AdListener2 network, AdConfig config) {
+        MoatManager.getInstance().getTracker().prepareAd(campaign);
+        VideoAdPresenter video = campaign.isTrackingDisabled()
+                ? new VideoAdPlayer(this, campaign, network, config)
+                : new VideoAdPresenter(this, campaign, network, config);
+        presenter = video;
+        video.initialize(this);
+        setContentView(video.createView());
+        if (video instanceof VideoAdPlayer) {
+            ((VideoAdPlayer) video).initVrPlayer(this);
+        } else {
+            video.bindVideoView();
+            video.setupPlayButtonListener();
+            video.startPlayback();
+        }
+    }
+
+    /** The end card after a video; there is none here, so the ad closes. */
+    public void showAdType(AdType adType, boolean animate, boolean fromUser) {
+        if (adType == AdType.AD_TYPE_END_CARD) {
+            videoDone = true;
+            onPlayerClosed();
+        }
     }
 
     private void bindClicks(View view) {
@@ -78,13 +109,33 @@ public class PokktAdActivity extends Activity implements PlayerListener {
     @Override
     protected void onResume() {
         super.onResume();
-        if (presenter != null) presenter.onResume();
+        if (presenter instanceof VideoAdPlayer) ((VideoAdPlayer) presenter).onActivityResume(this);
+        else if (presenter instanceof VideoAdPresenter) ((VideoAdPresenter) presenter).onActive();
+        else if (presenter != null) presenter.onResume();
     }
 
     @Override
     protected void onPause() {
-        if (presenter != null) presenter.onPause();
+        if (presenter instanceof VideoAdPlayer) ((VideoAdPlayer) presenter).onActivityPause(this);
+        else if (presenter instanceof VideoAdPresenter) ((VideoAdPresenter) presenter).onInactive();
+        else if (presenter != null) presenter.onPause();
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (presenter instanceof VideoAdPresenter) ((VideoAdPresenter) presenter).onPauseAd();
+        if (presenter instanceof VideoAdPlayer) {
+            ((VideoAdPlayer) presenter).releaseVr();
+            ((VideoAdPlayer) presenter).stopAndRelease();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration configuration) {
+        super.onConfigurationChanged(configuration);
+        if (presenter instanceof VideoAdPlayer) ((VideoAdPlayer) presenter).onOrientationChanged2(this);
     }
 
     @Override

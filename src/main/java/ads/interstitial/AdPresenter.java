@@ -2,6 +2,7 @@ package ads.interstitial;
 
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.CountDownTimer;
 import android.view.View;
@@ -10,14 +11,23 @@ import androidx.core.app.ActivityCompat;
 
 import com.pokkt.sdk.AdConfig;
 import com.pokkt.sdk.adnetworks.AdFormat;
+import com.pokkt.sdk.models.PokktAdViewConfig;
+
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import campaign.AdCampaign;
+import core.SdkManager;
+import layout.OverlayView;
 import logging.Logger2;
 import net.UrlFetcher;
 import network.AdListener2;
 import types.VideoEvent;
 import util.StringUtils;
 import util.TrackingEvent;
+import viewability.ViewabilityTracker;
 
 /**
  * What every ad on screen shares: its campaign, config and network, the view it builds, clicks on
@@ -26,12 +36,24 @@ import util.TrackingEvent;
  */
 public abstract class AdPresenter implements View.OnClickListener, PlayerProvider {
 
+    /** Tracking urls are requested one after another, in the order the events happen. */
+    private static final ExecutorService TRACKING = Executors.newSingleThreadExecutor();
+
     public final Context context;
-    public final AdCampaign campaign;
+    public AdCampaign campaign;
     public final AdConfig config;
     public final AdListener2 networkInfo;
     public AdFormat adFormat;
     public CountDownTimer ticker;
+    /** The player settings the app gave. */
+    public final PokktAdViewConfig adSettings = SdkManager.getInstance().getSettings();
+    /** The campaign's tracking urls by event key, once the ad is set up. */
+    public Map<String, List<TrackingEvent>> trackers;
+    public OverlayView overlayController;
+    /** Milliseconds of video left, as last computed. */
+    public long remainingTime;
+    /** The share of the video played, in percent, as last reported. */
+    public int progressPercent;
 
     public AdPresenter(Context context, AdCampaign campaign, AdListener2 networkInfo, AdConfig config) {
         this.context = context;
@@ -84,15 +106,43 @@ public abstract class AdPresenter implements View.OnClickListener, PlayerProvide
     public void setViewVisibility(String tag, int visibility) {
     }
 
-    /** Fires the campaign's tracking urls for the event, each once. */
+    /** Fires the campaign's tracking urls for the event. */
     public void sendVideoEvent(VideoEvent event) {
-        for (TrackingEvent trackingEvent : campaign.getTrackingEvents(event)) {
-            if (!trackingEvent.fired && StringUtils.hasText(trackingEvent.getContent())) {
-                trackingEvent.fired = true;
-                Logger2.debug("tracking " + event.getKey() + ": " + trackingEvent.getContent());
-                UrlFetcher.fetchInBackground(trackingEvent.getContent().trim());
+        fireTrackers(campaign.getTrackingEvents(event));
+    }
+
+    public void fireTrackers(List<TrackingEvent> events) {
+        for (TrackingEvent trackingEvent : events) {
+            if (trackingEvent != null && StringUtils.hasText(trackingEvent.getContent())) {
+                String url = trackingEvent.getContent().trim();
+                Logger2.debug("tracking " + url);
+                TRACKING.execute(() -> UrlFetcher.fetch(url));
             }
         }
+    }
+
+    /** What Moat reports the ad under. */
+    public AdCampaign getAdTrackingInfo() {
+        return campaign;
+    }
+
+    public void notifyProgress(Context context, int percent) {
+        progressPercent = percent;
+    }
+
+    /** Stops what runs for the ad: its ticker and its viewability session. */
+    public void releaseResources() {
+        stopTracking();
+        ViewabilityTracker.getInstance().endSession();
+    }
+
+    /** Starts the video once its view is set up. */
+    public void startPlayback() {
+    }
+
+    /** The prepared player plays: progress ticks run for the rest of the video. */
+    public void startPlayback(MediaPlayer mediaPlayer) {
+        sendProgressTick(mediaPlayer.getDuration() - mediaPlayer.getCurrentPosition(), 3);
     }
 
     public void openUrl(String url) {

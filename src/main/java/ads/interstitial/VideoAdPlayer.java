@@ -15,7 +15,7 @@ import android.view.Surface;
 import android.view.View;
 
 import adtracking.AdEvent;
-import adtracking.TrackingManager;
+import adtracking.MoatManager;
 
 import com.pokkt.sdk.AdConfig;
 import com.pokkt.sdk360ext.md360director.vrlib.MD360DirectorFactory;
@@ -26,7 +26,7 @@ import com.pokkt.sdk360ext.md360director.vrlib.plugins.MDHotspotPlugin;
 
 import view.VideoContainerView;
 
-import util.AdCacheUtil;
+import utils.AdCacheUtil;
 import util.StringUtils;
 
 import network.AdListener2;
@@ -90,14 +90,14 @@ public class VideoAdPlayer extends VideoAdPresenter {
                 audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, savedVolume, 0);
                 muted = false;
                 updateAudioButton(false);
-                adtracking.TrackingManager.getInstance().getTracker().setPlayerVolume(muted);
+                MoatManager.getInstance().getTracker().setPlayerVolume(muted);
             } else {
                 Logger2.debug("Mute The Player");
                 sendVideoEvent(VideoEvent.VIDEO_EVENT_MUTE);
                 setMediaVolume(0, 0);
                 muted = true;
                 updateAudioButton(true);
-                adtracking.TrackingManager.getInstance().getTracker().setPlayerVolume(muted);
+                MoatManager.getInstance().getTracker().setPlayerVolume(muted);
             }
         } catch (Throwable t) {
             Logger2.error("Mute Failed");
@@ -141,7 +141,7 @@ public class VideoAdPlayer extends VideoAdPresenter {
 
         // A config with audio disabled forces mute after the volume check, even over an audible
         // system volume.
-        if (!adConfig.isAudioEnabled()) {
+        if (!config.isAudioEnabled()) {
             muted = true;
             updateAudioButton(true);
         }
@@ -174,7 +174,7 @@ public class VideoAdPlayer extends VideoAdPresenter {
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mediaPlayer) {
-                // The prepared flag is set before onMediaPrepared2, so getDuration2 returns the
+                // The prepared flag is set before onMediaPrepared2, so getDuration returns the
                 // real length when the progress bar maximum is set there.
                 prepared = true;
                 onMediaPrepared2(mediaPlayer);
@@ -188,7 +188,7 @@ public class VideoAdPlayer extends VideoAdPresenter {
             public void onCompletion(MediaPlayer mediaPlayer) {
                 completed = true;
                 // Completion is tracked at the full duration.
-                TrackingManager.getInstance().getTracker().dispatchEvent(context, AdEvent.AD_EVT_COMPLETE, getDuration2());
+                MoatManager.getInstance().getTracker().dispatchEvent(context, AdEvent.AD_EVT_COMPLETE, getDuration());
                 if (mediaPlayer == null) {
                     return;
                 }
@@ -196,7 +196,7 @@ public class VideoAdPlayer extends VideoAdPresenter {
                 mediaPlayer.release();
                 // Clearing the field makes later calls see no player and skip playback work.
                 VideoAdPlayer.this.mediaPlayer = null;
-                stopProgressUpdates();
+                stopTracking();
                 finishPlayback();
             }
         });
@@ -220,7 +220,7 @@ public class VideoAdPlayer extends VideoAdPresenter {
                     mediaPlayer.release();
                     VideoAdPlayer.this.mediaPlayer = null;
                 }
-                stopProgressUpdates();
+                stopTracking();
                 failPlayback();
                 // Returning true tells MediaPlayer the error is handled, so the completion
                 // callback is not also run.
@@ -229,7 +229,7 @@ public class VideoAdPlayer extends VideoAdPresenter {
         });
 
 
-        setupControlListeners();
+        setupClickListeners();
     }
 
     @Override
@@ -302,7 +302,7 @@ public class VideoAdPlayer extends VideoAdPresenter {
     @Override
     public long getRemainingTime() {
         // Also stores the result in the inherited remainingTime field.
-        remainingTime = getDuration2() - currentPosition();
+        remainingTime = getDuration() - currentPosition();
         return remainingTime;
     }
 
@@ -358,7 +358,7 @@ public class VideoAdPlayer extends VideoAdPresenter {
     }
 
     @Override
-    public int getDuration2() {
+    public int getDuration() {
         // Duration is 0 until the player is prepared.
         if (mediaPlayer != null && prepared) {
             return mediaPlayer.getDuration();
@@ -512,10 +512,10 @@ public class VideoAdPlayer extends VideoAdPresenter {
             }
             // Caching runs on another thread in both play modes.
             if (adSettings.isCachingEnabled()) {
-                StringUtils.runAsync(new Runnable() {
+                StringUtils.runInBackground(new Runnable() {
                     @Override
                     public void run() {
-                        AdCacheUtil.cacheCampaign(context, campaign);
+                        AdCacheUtil.cache(context, campaign);
                     }
                 });
             }
@@ -532,7 +532,7 @@ public class VideoAdPlayer extends VideoAdPresenter {
     }
 
     public final void reportMediaInfo(int what) {
-        onMediaInfo(what);
+        onInfo(what);
     }
 
 
@@ -564,7 +564,7 @@ public class VideoAdPlayer extends VideoAdPresenter {
     public void onProgressTick(long progress) {
         // Progress is pushed only while playing.
         if (isMediaPlaying()) {
-            onProgressUpdate(currentPosition(), getDuration2());
+            onProgressUpdate(currentPosition(), getDuration());
         }
     }
 
@@ -572,7 +572,7 @@ public class VideoAdPlayer extends VideoAdPresenter {
 
         // The start event goes out only while no impression has been sent.
         if (!impressionSent) {
-            TrackingManager.getInstance().getTracker().dispatchEvent(context, AdEvent.AD_EVT_START, currentPosition());
+            MoatManager.getInstance().getTracker().dispatchEvent(context, AdEvent.AD_EVT_START, currentPosition());
         }
 
         resumePlayback();
@@ -585,8 +585,8 @@ public class VideoAdPlayer extends VideoAdPresenter {
         // Volume is 0 when muted and 1 otherwise.
         setMediaVolume(volume, volume);
 
-        // The progress bar uses milliseconds, matching getDuration2.
-        videoLayout.getScreenLayout().getPokktVideoProgressBar().setMax(getDuration2());
+        // The progress bar uses milliseconds, matching getDuration.
+        videoLayout.getScreenLayout().getPokktVideoProgressBar().setMax(getDuration());
     }
 
     @Override
@@ -631,11 +631,11 @@ public class VideoAdPlayer extends VideoAdPresenter {
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.pause();
             }
-            stopProgressUpdates();
+            stopTracking();
             // The position is saved even if the player was already paused, so a later start seeks
             // back to it.
             lastPosition = currentPosition();
-            TrackingManager.getInstance().getTracker().dispatchEvent(context, AdEvent.AD_EVT_PAUSED, lastPosition);
+            MoatManager.getInstance().getTracker().dispatchEvent(context, AdEvent.AD_EVT_PAUSED, lastPosition);
         }
     }
 
@@ -697,13 +697,13 @@ public class VideoAdPlayer extends VideoAdPresenter {
         // happens.
         if (mediaPlayer != null && isPlaybackAllowed() && prepared) {
             // The timer gets the remaining time; a 30000 ms video at 12000 ms gets 18000.
-            startTimer(getDuration2() - currentPosition(), 3);
-            bindMediaPlayer(mediaPlayer);
+            sendProgressTick(getDuration() - currentPosition(), 3);
+            startPlayback(mediaPlayer);
             // A seek happens only when a position was saved, so a first start begins at 0.
             if(lastPosition > 0)
                 mediaPlayer.seekTo(lastPosition);
             mediaPlayer.start();
-            TrackingManager.getInstance().getTracker().dispatchEvent(context, AdEvent.AD_EVT_PLAYING, lastPosition);
+            MoatManager.getInstance().getTracker().dispatchEvent(context, AdEvent.AD_EVT_PLAYING, lastPosition);
         }
     }
 }

@@ -151,7 +151,7 @@ public class VideoAdPresenter extends AdPresenter implements PlaybackListener, P
                     String clickUrl = campaign.getClickUrl();
 
                     if (StringUtils.hasText(clickUrl)) {
-                        SdkManager.getInstance().getReporter().reportClick(getConfig(), getAdNetwork());
+                        Analytics.getInstance().getAnalyticsTracker().trackClick(getConfig(), getAdNetwork());
                         Logger2.debug("url found, opening it...");
 
                         // For an inline ad that is playing, an activity must be able to open the
@@ -537,7 +537,7 @@ public class VideoAdPresenter extends AdPresenter implements PlaybackListener, P
         // Even with no campaign, the host is still told the ad closed.
         if (campaign == null) {
             Logger2.warn("this is weird");
-            adHost.notifyClosed(dismissed, loaded);
+            adHost.onPlayerStateChanged(dismissed, loaded);
             return false;
         }
 
@@ -594,13 +594,13 @@ public class VideoAdPresenter extends AdPresenter implements PlaybackListener, P
         }
 
         // The host is notified last, after tracking, file cleanup and the status log are done.
-        adHost.notifyClosed(dismissed, loaded);
+        adHost.onPlayerStateChanged(dismissed, loaded);
 
         return true;
     }
 
     /**
-     * impressionSent makes these six events, the viewability start and notifyPrepared happen once
+     * impressionSent makes these six events, the viewability start and onPlayerStarted happen once
      * per presenter. Hiding the buffer bar still runs on every call.
      */
     public void sendImpressionEvents() {
@@ -617,7 +617,7 @@ public class VideoAdPresenter extends AdPresenter implements PlaybackListener, P
                 if (campaign.getViewabilityUrl() != null) {
                     new ViewabilityTracker(context.getApplicationContext(), campaign.getViewabilityUrl()).start();
                 }
-                adHost.notifyPrepared();
+                adHost.onPlayerStarted();
 
                 if (!campaign.isTrackingDisabled()) {
                     MoatManager.getInstance().getTracker().dispatchEvent(context, AdEvent.AD_EVT_START, currentPosition());
@@ -796,7 +796,7 @@ public class VideoAdPresenter extends AdPresenter implements PlaybackListener, P
                         closeVideo(false, false);
                     }
 
-                    adHost.notifyError();
+                    adHost.onPlayerClosed();
                     campaign = null;
                 }
             });
@@ -1048,7 +1048,7 @@ public class VideoAdPresenter extends AdPresenter implements PlaybackListener, P
             setViewVisibility("pokkt_tag_mute_button", View.GONE);
         }
 
-        if (hasTriggerInfo()) {
+        if (isFeedbackEnabled()) {
             setViewVisibility("pokkt_tag_trigger_info_button", View.VISIBLE);
         } else {
             setViewVisibility("pokkt_tag_trigger_info_button", View.GONE);
@@ -1131,7 +1131,7 @@ public class VideoAdPresenter extends AdPresenter implements PlaybackListener, P
                         setViewVisibility("pokkt_tag_tv_total_duration", View.VISIBLE);
                         videoLayout.getScreenLayout().setBackgroundColor(Color.TRANSPARENT);
 
-                        if (hasTriggerInfo()) {
+                        if (isFeedbackEnabled()) {
                             setViewVisibility("pokkt_tag_trigger_info_button", View.VISIBLE);
                         } else {
                             setViewVisibility("pokkt_tag_trigger_info_button", View.GONE);
@@ -1332,7 +1332,7 @@ public class VideoAdPresenter extends AdPresenter implements PlaybackListener, P
                 // When tracking is disabled, this instance must be a Video360AdPresenter, or the
                 // cast throws ClassCastException.
                 if (campaign.isTrackingDisabled()) {
-                    ((Video360AdPresenter) this).pauseVideo360();
+                    ((VideoAdPlayer) this).pausePlayback2();
                 } else {
                     pausePlayback();
                 }
@@ -1678,7 +1678,7 @@ public class VideoAdPresenter extends AdPresenter implements PlaybackListener, P
     }
 
     @Override
-    public AdBridge.JsInterface getAdTracker() {
+    public PlayerProvider.JsInterface createJsInterface() {
         // Not Implemented
         return null;
     }
@@ -1750,11 +1750,11 @@ public class VideoAdPresenter extends AdPresenter implements PlaybackListener, P
             if (getConfig().isRewarded) {
                 Logger2.info("video is incentivised!");
 
-                if (TextUtils2.isTrackable(VideoEvent.VIDEO_EVENT_GRATIFICATION, campaign)) {
+                if (TextUtils2.hasTracker(VideoEvent.VIDEO_EVENT_GRATIFICATION, campaign)) {
                     sendVideoEvent(VideoEvent.VIDEO_EVENT_GRATIFICATION);
                     Logger2.info("finally, video vc is " + campaign.getTrackerVc() + "! notify user...");
 
-                    SdkManager.getInstance().getReporter().reportGratify(config, networkInfo, campaign.getTrackerVc());
+                    Analytics.getInstance().getAnalyticsTracker().trackGratification(config, networkInfo, campaign.getTrackerVc());
                 } else {
                     String str = "Not gratifying to user as there no trackervc is :" + campaign.getTrackerVc();
                     Logger2.info(str);

@@ -1,0 +1,32 @@
+package core;
+
+import com.pokkt.sdk.AdConfig;
+import com.pokkt.sdk.models.PokktAdViewConfig;
+
+import logging.Logger2;
+import network.AdListener2;
+
+/**
+ * The ad SDK's shared state: the player settings the app gave (or the defaults) and its error log.
+ */
+public final class SdkManager {
+
+    private static final SdkManager INSTANCE = new SdkManager();
+    private PokktAdViewConfig settings = new PokktAdViewConfig();
+
+    public static SdkManager getInstance() {
+        return INSTANCE;
+    }
+
+    public PokktAdViewConfig getSettings() {
+        return settings;
+    }
+
+    public void setSettings(PokktAdViewConfig settings) {
+        this.settings = settings;
+    }
+
+    public void logAdError(AdConfig adConfig, String message, AdListener2 network) {
+        Logger2.error(message + (network != null ? " (" + network.getName() + ")" : ""));
+    }
+}
