@@ -27,6 +27,8 @@ public class VideoPlayerView extends VideoView {
         setOnPreparedListener(mediaPlayer -> {
             player = mediaPlayer;
             applyVolume();
+            // asked to play before it was ready
+            if (playerState == VideoPlayerState.VIDEO_PLAYER_PLAY && !mediaPlayer.isPlaying()) mediaPlayer.start();
             mediaPlayer.setOnSeekCompleteListener(mp -> listener.onPlaybackFinished());
             mediaPlayer.setOnBufferingUpdateListener((mp, percent) -> listener.onBufferingUpdate(percent));
             listener.onMediaPrepared(mediaPlayer);

@@ -1,0 +1,126 @@
+package ads.interstitial
+
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.media.MediaPlayer
+import android.os.Looper
+import campaign.AdCampaign
+import com.pokkt.sdk.AdConfig
+import com.pokkt.sdk.PokktAdActivity
+import com.pokkt.sdk.adnetworks.AdFormat
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import java.time.Duration
+import java.util.Collections
+import network.AdListener2
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+import types.VideoEvent
+import util.TrackingEvent
+
+@RunWith(RobolectricTestRunner::class)
+class VideoAdTest {
+
+    private val hits: MutableList<String> = Collections.synchronizedList(mutableListOf())
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+        createContext("/") { exchange -> hits += exchange.requestURI.path.substring(1); exchange.sendResponseHeaders(200, -1); exchange.close() }
+        start()
+    }
+    private val looper = shadowOf(Looper.getMainLooper())
+    private val base = "http://127.0.0.1:${server.address.port}/"
+    private val videoUrl = base + "video.mp4"
+    private val events = listOf(VideoEvent.VIDEO_EVENT_IMPRESSION, VideoEvent.VIDEO_EVENT_START, VideoEvent.VIDEO_EVENT_FIRSTQUARTILE,
+        VideoEvent.VIDEO_EVENT_MIDPOINT, VideoEvent.VIDEO_EVENT_THIRDQUARTILE, VideoEvent.VIDEO_EVENT_COMPLETE,
+        VideoEvent.VIDEO_EVENT_GRATIFICATION, VideoEvent.VIDEO_EVENT_SKIP, VideoEvent.VIDEO_EVENT_CLOSE, VideoEvent.VIDEO_EVENT_PLAY_ERROR)
+
+    @After
+    fun stop() = server.stop(0)
+
+    private fun campaign() = AdCampaign().apply {
+        id = "v1"; adFormat = AdFormat.VIDEO; this.videoUrl = this@VideoAdTest.videoUrl; failureUrl = base + "failure"; virtualCurrency = 5.0
+        events.forEach { addTracking(it, TrackingEvent(base + it.getKey())) }
+    }
+
+    private fun show(campaign: AdCampaign): PokktAdActivity {
+        val config = AdConfig("level", AdFormat.VIDEO).apply { isRewarded = true; isFullScreen = true }
+        val intent = Intent(RuntimeEnvironment.getApplication(), PokktAdActivity::class.java)
+            .putExtra(PokktAdActivity.AD_CAMPAIGN, campaign).putExtra(PokktAdActivity.AD_CONFIG, config)
+            .putExtra(PokktAdActivity.AD_NETWORK_INFO, AdListener2("Pokkt", emptyMap(), true))
+        return Robolectric.buildActivity(PokktAdActivity::class.java, intent).setup().get()
+    }
+
+    /** What the device does for the video view: prepares a 20 s video and plays it to its end. */
+    private fun prepare(host: PokktAdActivity): MediaPlayer {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(videoUrl), ShadowMediaPlayer.MediaInfo(20_000, 0))
+        val view = (host.presenter as VideoAdPresenter).videoLayout.pokktVideoView
+        val player = MediaPlayer().apply { setDataSource(videoUrl); prepare() }
+        player.setOnCompletionListener { shadowOf(view).onCompletionListener.onCompletion(it) }
+        shadowOf(view).onPreparedListener.onPrepared(player)
+        return player
+    }
+
+    private fun play(seconds: Int) = repeat(seconds * 10) { looper.idleFor(Duration.ofMillis(100)) }
+
+    private fun waitForHits(vararg expected: String) {
+        val end = System.currentTimeMillis() + 5000
+        // video.mp4 is the download that caches the video, not a tracker
+        val trackers = { hits.toList().filter { it != "video.mp4" } }
+        while (trackers() != expected.toList() && System.currentTimeMillis() < end) { looper.idle(); Thread.sleep(20) }
+        assertEquals(expected.toList(), trackers())
+    }
+
+    @Test
+    fun videoPlaysToItsEndFiringTheTrackersInOrderAndRewardsOnce() {
+        val host = show(campaign())
+        val presenter = host.presenter as VideoAdPresenter
+        prepare(host)
+        assertTrue(host.started)
+        play(21)
+        presenter.gratifyUser()
+
+        assertTrue(host.isFinishing)
+        waitForHits("impression", "start", "firstQuartile", "midpoint", "thirdQuartile", "gratification", "complete", "close")
+    }
+
+    @Test
+    fun skipAfterTheOffsetIsConfirmedAndClosesWithTheSkipEvent() {
+        val host = show(campaign().apply { skipOffset = 5 })
+        val presenter = host.presenter as VideoAdPresenter
+        prepare(host)
+        play(6)
+        val skip = presenter.videoLayout.screenLayout.skipButton
+        assertEquals(android.view.View.VISIBLE, skip.visibility)
+        skip.performClick()
+        val dialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+        assertEquals("Skipping this ad will earn you NO rewards. Are you sure?", shadowOf(dialog).message.toString())
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        looper.idle()
+
+        assertTrue(host.isFinishing)
+        waitForHits("impression", "start", "firstQuartile", "skip", "close")
+    }
+
+    @Test
+    fun aBrokenVideoReportsToTheFailureUrl() {
+        val host = show(campaign())
+        val view = (host.presenter as VideoAdPresenter).videoLayout.pokktVideoView
+        shadowOf(view).onErrorListener.onError(MediaPlayer(), MediaPlayer.MEDIA_ERROR_UNKNOWN, -1004)
+        looper.idle()
+
+        assertTrue(host.isFinishing)
+        val end = System.currentTimeMillis() + 5000
+        while (!hits.contains("failure") && System.currentTimeMillis() < end) Thread.sleep(20)
+        assertEquals(setOf("failure", "playError", "close"), hits.toSet() - "video.mp4")
+    }
+}
