@@ -1,6 +1,10 @@
 package com.pokkt.sdk;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.View;
@@ -73,6 +77,9 @@ public class PokktAdActivity extends Activity implements PlayerListener {
                 ? new VideoAdPlayer(this, campaign, network, config)
                 : new VideoAdPresenter(this, campaign, network, config);
         presenter = video;
+        IntentFilter idle = new IntentFilter(Intent.ACTION_SCREEN_OFF);
+        idle.addAction(Intent.ACTION_USER_PRESENT);
+        registerReceiver(idleReceiver, idle);
         video.initialize(this);
         setContentView(video.createView());
         if (video instanceof VideoAdPlayer) {
@@ -83,6 +90,16 @@ public class PokktAdActivity extends Activity implements PlayerListener {
             video.startPlayback();
         }
     }
+
+    /** The device going idle (screen off) and back (unlocked) stops and resumes a video ad. */
+    private final BroadcastReceiver idleReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            VideoAdPresenter video = (VideoAdPresenter) presenter;
+            if (Intent.ACTION_SCREEN_OFF.equals(intent.getAction())) video.onPlaybackStopped();
+            else video.onPlaybackResumed();
+        }
+    };
 
     /** The end card after a video; there is none here, so the ad closes. */
     public void showAdType(AdType adType, boolean animate, boolean fromUser) {
@@ -124,7 +141,10 @@ public class PokktAdActivity extends Activity implements PlayerListener {
 
     @Override
     protected void onDestroy() {
-        if (presenter instanceof VideoAdPresenter) ((VideoAdPresenter) presenter).onPauseAd();
+        if (presenter instanceof VideoAdPresenter) {
+            unregisterReceiver(idleReceiver);
+            ((VideoAdPresenter) presenter).onPauseAd();
+        }
         if (presenter instanceof VideoAdPlayer) {
             ((VideoAdPlayer) presenter).releaseVr();
             ((VideoAdPlayer) presenter).stopAndRelease();

@@ -780,11 +780,12 @@ public class VideoAdPresenter extends AdPresenter implements PlaybackListener, P
         }
 
         if (campaign != null) {
+            // Read now: the ui runnable below clears campaign, possibly before this one runs.
+            final AdCampaign failedCampaign = campaign;
             StringUtils.runInBackground(new Runnable() {
                 @Override
                 public void run() {
                     Context applicationContext = context.getApplicationContext();
-                    AdCampaign failedCampaign = campaign;
                     StringUtils.reportAdFailure(applicationContext, failedCampaign, failedCampaign.getFailureUrl(), networkInfo);
                 }
             });

@@ -15,6 +15,7 @@ import java.time.Duration
 import java.util.Collections
 import network.AdListener2
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -34,7 +35,17 @@ class VideoAdTest {
 
     private val hits: MutableList<String> = Collections.synchronizedList(mutableListOf())
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
-        createContext("/") { exchange -> hits += exchange.requestURI.path.substring(1); exchange.sendResponseHeaders(200, -1); exchange.close() }
+        createContext("/") { exchange ->
+            hits += exchange.requestURI.path.substring(1)
+            if (exchange.requestURI.path.endsWith(".png")) {
+                val png = java.io.ByteArrayOutputStream().also { android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+                exchange.sendResponseHeaders(200, png.size.toLong())
+                exchange.responseBody.write(png)
+            } else {
+                exchange.sendResponseHeaders(200, -1)
+            }
+            exchange.close()
+        }
         start()
     }
     private val looper = shadowOf(Looper.getMainLooper())
@@ -75,7 +86,7 @@ class VideoAdTest {
     private fun waitForHits(vararg expected: String) {
         val end = System.currentTimeMillis() + 5000
         // video.mp4 is the download that caches the video, not a tracker
-        val trackers = { hits.toList().filter { it != "video.mp4" } }
+        val trackers = { hits.toList().filter { it != "video.mp4" && it != "spot.png" } }
         while (trackers() != expected.toList() && System.currentTimeMillis() < end) { looper.idle(); Thread.sleep(20) }
         assertEquals(expected.toList(), trackers())
     }
@@ -112,6 +123,24 @@ class VideoAdTest {
     }
 
     @Test
+    fun theDeviceGoingIdleStopsARecordingVideoUntilItIsBack() {
+        val host = show(campaign().apply { recordingMode = "2" })
+        val presenter = host.presenter as VideoAdPresenter
+        val player = prepare(host)
+        play(2)
+        host.sendBroadcast(Intent(Intent.ACTION_SCREEN_OFF))
+        looper.idle()
+        assertEquals(android.view.View.VISIBLE, presenter.videoLayout.screenLayout.idleText.visibility)
+        assertFalse(player.isPlaying)
+
+        host.sendBroadcast(Intent(Intent.ACTION_USER_PRESENT))
+        looper.idle()
+        assertEquals(android.view.View.GONE, presenter.videoLayout.screenLayout.idleText.visibility)
+        assertTrue(player.isPlaying)
+        assertTrue(VideoAdPresenter.playbackStatusLog.endsWith("0,1,"))
+    }
+
+    @Test
     fun aBrokenVideoReportsToTheFailureUrl() {
         val host = show(campaign())
         val view = (host.presenter as VideoAdPresenter).videoLayout.pokktVideoView
@@ -120,7 +149,26 @@ class VideoAdTest {
 
         assertTrue(host.isFinishing)
         val end = System.currentTimeMillis() + 5000
-        while (!hits.contains("failure") && System.currentTimeMillis() < end) Thread.sleep(20)
+        while (hits.toSet() - "video.mp4" != setOf("failure", "playError", "close") && System.currentTimeMillis() < end) Thread.sleep(20)
         assertEquals(setOf("failure", "playError", "close"), hits.toSet() - "video.mp4")
+    }
+
+    @Test
+    fun video360PlaysThroughTheRendererWithItsHotspotsAndFollowsTheMusicVolume() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(videoUrl), ShadowMediaPlayer.MediaInfo(20_000, 0))
+        val host = show(campaign().apply { trackingDisabled = true; hotspots.add(hotspot.HotspotItem("h1", base + "spot.png", 90.0, 45.0)) })
+        val player = host.presenter as VideoAdPlayer
+        val end = System.currentTimeMillis() + 5000
+        while (player.vrLibrary.plugins.isEmpty() && System.currentTimeMillis() < end) { looper.idle(); Thread.sleep(20) }
+        assertEquals(-90.0, player.vrLibrary.plugins.single().builder.position.longitude, 0.0)
+
+        val audio = host.getSystemService(android.media.AudioManager::class.java)
+        audio.setStreamVolume(android.media.AudioManager.STREAM_MUSIC, 0, 0)
+        shadowOf(host.contentResolver).getContentObservers(android.provider.Settings.System.CONTENT_URI).forEach { it.onChange(false) }
+        assertTrue(player.muted)
+
+        play(21)
+        assertTrue(host.isFinishing)
+        waitForHits("impression", "start", "firstQuartile", "midpoint", "thirdQuartile", "gratification", "complete", "close")
     }
 }
