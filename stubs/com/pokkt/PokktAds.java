@@ -10,15 +10,13 @@ import com.pokkt.sdk.models.PokktAdViewConfig;
 
 /**
  * Stand-in for the ad network SDK's public entry point. There is no ad server here: every cache
- * and show request is answered, on the main thread, with "no ad".
+ * and show request is answered, on the main thread, with "no ad"; the app's keys and user id are
+ * for that server and are not kept.
  */
 public final class PokktAds {
 
     public static final String SDK_VERSION = "8.0.0";
 
-    private static String appId;
-    private static String securityKey;
-    private static String thirdPartyUserId;
     private static ConsentInfo consent = new ConsentInfo(false, true);
 
     public interface PokktAdDelegate {
@@ -66,14 +64,11 @@ public final class PokktAds {
     }
 
     public static void setPokktConfig(String appId, String securityKey, Activity activity) {
-        PokktAds.appId = appId;
-        PokktAds.securityKey = securityKey;
         analytics.Analytics.getInstance().setContext(activity);
         analytics.Analytics.getActivityManager().setCurrentActivity(activity);
     }
 
     public static void setThirdPartyUserId(String userId) {
-        thirdPartyUserId = userId;
     }
 
     public static void setAdPlayerViewConfig(PokktAdViewConfig config) {
