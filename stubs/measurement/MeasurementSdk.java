@@ -11,7 +11,6 @@ public final class MeasurementSdk {
     private static final MeasurementSdk INSTANCE = new MeasurementSdk();
 
     public String partnerName;
-    public String partnerVersion;
 
     public static MeasurementSdk getInstance() {
         return INSTANCE;
@@ -19,6 +18,5 @@ public final class MeasurementSdk {
 
     public void initialize(Context context, String partnerName, String partnerVersion) {
         this.partnerName = partnerName;
-        this.partnerVersion = partnerVersion;
     }
 }

@@ -3,13 +3,11 @@ package net;
 import android.app.Activity;
 
 /**
- * Stand-in for the Moat analytics SDK, called by its obfuscated names (see README); it keeps what
- * it is told and sends nothing.
+ * Stand-in for the Moat analytics SDK, called by its obfuscated names (see README); it sends
+ * nothing.
  */
 public class c_2 {
     public static final c_2 a = new c_2();
-
-    public e_2 options;
 
     public static c_2 a() {
         return a;
@@ -17,6 +15,5 @@ public class c_2 {
 
     /** Starts the SDK. */
     public void b(e_2 options, Activity activity) {
-        this.options = options;
     }
 }

@@ -6,23 +6,17 @@ import android.webkit.WebView;
 import java.util.List;
 
 /**
- * Stand-in for the ad measurement session SDK used by banners: it keeps the session it was told
- * about and measures nothing.
+ * Stand-in for the ad measurement session SDK used by banners: it measures nothing.
  */
 public final class SessionTracker {
 
     private static final SessionTracker INSTANCE = new SessionTracker();
-
-    public WebView sessionView;
-    public List<String> resources;
 
     public static SessionTracker getInstance() {
         return INSTANCE;
     }
 
     public void startSession(WebView view, List<String> resources, List<View> obstructions) {
-        sessionView = view;
-        this.resources = resources;
     }
 
     public void startDefaultSession(WebView view, List<View> obstructions) {
@@ -30,7 +24,5 @@ public final class SessionTracker {
     }
 
     public void endSession() {
-        sessionView = null;
-        resources = null;
     }
 }

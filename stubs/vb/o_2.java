@@ -6,22 +6,14 @@ package vb;
  */
 public final class o_2 {
 
-    public final long minimumFetchIntervalInSeconds;
-
-    o_2(long minimumFetchIntervalInSeconds) {
-        this.minimumFetchIntervalInSeconds = minimumFetchIntervalInSeconds;
-    }
-
+    /** Fetches are not throttled here, so the interval is not kept. */
     public static final class b_2 {
-        private long interval = 43200;
-
         public b_2 e(long seconds) {
-            interval = seconds;
             return this;
         }
 
         public o_2 c() {
-            return new o_2(interval);
+            return new o_2();
         }
     }
 }

@@ -6,30 +6,21 @@ import android.webkit.WebView;
 import java.util.List;
 
 /**
- * Stand-in for the viewability (Open Measurement) SDK: it keeps the session it was told about and
- * measures nothing; no measurement script is injected.
+ * Stand-in for the viewability (Open Measurement) SDK: it measures nothing; no measurement script
+ * is injected.
  */
 public final class ViewabilityTracker {
 
     private static final ViewabilityTracker INSTANCE = new ViewabilityTracker();
 
-    public WebView sessionView;
-    public List<String> resources;
-    public List<View> obstructions;
-
-    /** The tracker of one viewability url, fired by the vendor once the ad is viewable. */
-    public String url;
-    public boolean started;
-
     private ViewabilityTracker() {
     }
 
+    /** The tracker of one viewability url, fired by the vendor once the ad is viewable. */
     public ViewabilityTracker(android.content.Context context, String url) {
-        this.url = url;
     }
 
     public void start() {
-        started = true;
     }
 
     public static ViewabilityTracker getInstance() {
@@ -45,14 +36,8 @@ public final class ViewabilityTracker {
     }
 
     public void startSessionWithResources(WebView view, List<String> resources, List<View> obstructions) {
-        this.sessionView = view;
-        this.resources = resources;
-        this.obstructions = obstructions;
     }
 
     public void endSession() {
-        sessionView = null;
-        resources = null;
-        obstructions = null;
     }
 }

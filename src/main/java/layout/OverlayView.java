@@ -14,7 +14,6 @@ public class OverlayView extends FrameLayout {
 
     public final WebView webView;
     public final TextView caption;
-    public int progress;
 
     public OverlayView(Context context, String url, String text) {
         super(context);
@@ -29,8 +28,8 @@ public class OverlayView extends FrameLayout {
         addView(caption, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
     }
 
+    /** The video's position; the overlay shows the same page throughout. */
     public void onProgress(int progress) {
-        this.progress = progress;
     }
 
     public boolean isActive() {

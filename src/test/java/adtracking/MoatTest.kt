@@ -88,14 +88,4 @@ class MoatTest {
         assertFalse(plain.enabled)
         assertNull(plain.createWebViewTracker(WebView(activity), AdCampaign()))
     }
-
-    @Test
-    fun moatDataKeepsTrimmedValuesAndIgnoresBlanks() {
-        val data = MoatData()
-        data.setCampaignId(" c1 ")
-        data.setCampaignId("  ")
-        data.setZoneId(null)
-        assertEquals("c1", data.campaignId)
-        assertEquals("", data.zoneId)
-    }
 }

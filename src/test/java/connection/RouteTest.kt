@@ -16,7 +16,11 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
+// under Robolectric: Kotlin's addSuppressed reads android.os.Build, which a plain JVM can't set up for the tests after it
+@RunWith(RobolectricTestRunner::class)
 class RouteTest {
 
     private fun route(host: String) = Route(

@@ -13,10 +13,7 @@ public abstract class BaseNativeAd {
         void onAdClicked();
     }
 
-    private NativeEventListener nativeEventListener;
-
     public void setNativeEventListener(NativeEventListener listener) {
-        nativeEventListener = listener;
     }
 
     public abstract void prepare(View view);

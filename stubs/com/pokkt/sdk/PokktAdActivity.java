@@ -40,7 +40,6 @@ public class PokktAdActivity extends Activity implements PlayerListener {
     public boolean videoDone;
     public AdPresenter presenter;
     public boolean started;
-    public boolean closed;
     public boolean completed;
 
     @Override
@@ -171,7 +170,6 @@ public class PokktAdActivity extends Activity implements PlayerListener {
 
     @Override
     public void onPlayerClosed() {
-        closed = true;
         finish();
     }
 }

@@ -52,8 +52,6 @@ public abstract class AdPresenter implements View.OnClickListener, PlayerProvide
     public OverlayView overlayController;
     /** Milliseconds of video left, as last computed. */
     public long remainingTime;
-    /** The share of the video played, in percent, as last reported. */
-    public int progressPercent;
 
     public AdPresenter(Context context, AdCampaign campaign, AdListener2 networkInfo, AdConfig config) {
         this.context = context;
@@ -126,8 +124,8 @@ public abstract class AdPresenter implements View.OnClickListener, PlayerProvide
         return campaign;
     }
 
+    /** The share of the video played, in percent; no presenter here passes it on. */
     public void notifyProgress(Context context, int percent) {
-        progressPercent = percent;
     }
 
     /** Stops what runs for the ad: its ticker and its viewability session. */

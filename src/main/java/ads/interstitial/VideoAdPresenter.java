@@ -1330,7 +1330,7 @@ public class VideoAdPresenter extends AdPresenter implements PlaybackListener, P
             }
 
             if (shouldConfirmSkip()) {
-                // When tracking is disabled, this instance must be a Video360AdPresenter, or the
+                // When tracking is disabled, this instance must be a VideoAdPlayer, or the
                 // cast throws ClassCastException.
                 if (campaign.isTrackingDisabled()) {
                     ((VideoAdPlayer) this).pausePlayback2();

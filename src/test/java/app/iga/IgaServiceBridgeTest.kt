@@ -1,5 +1,6 @@
 package app.iga
 
+import analytics.Analytics
 import android.app.Activity
 import com.pokkt.PokktAds
 import org.junit.Assert.assertEquals
@@ -14,6 +15,8 @@ class IgaServiceBridgeTest {
 
     @Test
     fun bridgeForwardsToTheSdkOnceItHasAContext() {
+        // the SDK's singleton outlives a test: start without the context an earlier test gave it
+        Analytics::class.java.getDeclaredField("context").apply { isAccessible = true }.set(Analytics.getInstance(), null)
         val bridge = IgaServiceBridge()
         bridge.fetchAssets("https://assets.example/iga")
         bridge.trackFUClick(2, "ad-7")

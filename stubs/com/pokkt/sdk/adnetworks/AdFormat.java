@@ -4,5 +4,5 @@ package com.pokkt.sdk.adnetworks;
  * Stand-in for the ad network SDK's ad formats.
  */
 public enum AdFormat {
-    VIDEO, INTERSTITIAL, BANNER, NATIVE
+    VIDEO, INTERSTITIAL, BANNER
 }

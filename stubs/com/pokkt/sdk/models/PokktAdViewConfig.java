@@ -7,27 +7,23 @@ package com.pokkt.sdk.models;
 public class PokktAdViewConfig {
 
     private int defaultSkipTime = 10;
-    private boolean shouldAllowSkip = true;
-    private boolean shouldAllowMute = true;
-    private boolean shouldSkipConfirm = true;
-    private boolean audioEnabled = true;
-    private boolean cachingEnabled = true;
-    private int cacheType;
-    private String skipConfirmMessage = "";
-    private String skipConfirmYesLabel = "";
-    private String skipConfirmNoLabel = "";
-    private String incentiveMessage = "";
-    private String skipTimerMessage = "";
+    private final boolean shouldAllowSkip = true;
+    private final boolean shouldAllowMute = true;
+    private final boolean shouldSkipConfirm = true;
+    private final boolean audioEnabled = true;
+    private final boolean cachingEnabled = true;
+    private final int cacheType = 0;
+    private final String skipConfirmMessage = "";
+    private final String skipConfirmYesLabel = "";
+    private final String skipConfirmNoLabel = "";
+    private final String incentiveMessage = "";
+    private final String skipTimerMessage = "";
 
     public void setDefaultSkipTime(int seconds) { defaultSkipTime = seconds; }
     public int getDefaultSkipTime() { return defaultSkipTime; }
-    public void setShouldAllowSkip(boolean allow) { shouldAllowSkip = allow; }
     public boolean getShouldAllowSkip() { return shouldAllowSkip; }
-    public void setShouldAllowMute(boolean allow) { shouldAllowMute = allow; }
     public boolean getShouldAllowMute() { return shouldAllowMute; }
-    public void setShouldSkipConfirm(boolean confirm) { shouldSkipConfirm = confirm; }
     public boolean getShouldSkipConfirm() { return shouldSkipConfirm; }
-    public void setAudioEnabled(boolean enabled) { audioEnabled = enabled; }
     public boolean isAudioEnabled() { return audioEnabled; }
     public boolean isCachingEnabled() { return cachingEnabled; }
     public int getCacheType() { return cacheType; }

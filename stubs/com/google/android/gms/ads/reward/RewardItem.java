@@ -1,11 +1,7 @@
 package com.google.android.gms.ads.reward;
 
 /**
- * Stand-in for the old Google Mobile Ads reward: a type and an amount.
+ * Stand-in for the old Google Mobile Ads reward; nothing here reads its type or amount.
  */
 public interface RewardItem {
-
-    String getType();
-
-    int getAmount();
 }

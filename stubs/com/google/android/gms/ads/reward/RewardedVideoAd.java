@@ -39,10 +39,7 @@ public class RewardedVideoAd {
         if (listener == null) return;
         listener.onRewardedVideoAdOpened();
         listener.onRewardedVideoStarted();
-        listener.onRewarded(new RewardItem() {
-            public String getType() { return "coin"; }
-            public int getAmount() { return 1; }
-        });
+        listener.onRewarded(new RewardItem() { });
         listener.onRewardedVideoCompleted();
         listener.onRewardedVideoAdClosed();
     }

@@ -6,20 +6,16 @@ package com.pokkt.sdk360ext.md360director.vrlib.model;
  */
 public class MDPosition {
 
-    public double pixelX;
-    public double pixelY;
-    public double latitude;
     public double longitude;
 
     public static MDPosition newInstance() {
         return new MDPosition();
     }
 
-    public void setPixelX(double x) { pixelX = x; }
-    public void setPixelY(double y) { pixelY = y; }
+    public void setPixelX(double x) { }
+    public void setPixelY(double y) { }
 
     public void calculateLookAt(double latitude, double longitude) {
-        this.latitude = latitude;
         this.longitude = longitude;
     }
 }
