@@ -6,6 +6,7 @@ import android.opengl.GLSurfaceView;
 import android.view.SurfaceHolder;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -17,6 +18,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import ads.interstitial.VideoAdPresenter;
+import setlotto.studio.giant.com.setlotto.R;
 import video.VideoPlayerView;
 
 /**
@@ -28,7 +30,6 @@ public class VideoAdLayout extends FrameLayout {
     public final ScreenLayout screenLayout;
     public OverlayView overlayView;
     protected VideoPlayerView videoView;
-    private float aspectRatio;
 
     public VideoAdLayout(Context context) {
         super(context);
@@ -73,14 +74,9 @@ public class VideoAdLayout extends FrameLayout {
         return overlayView;
     }
 
-    /** Width over height of the video; the video keeps it within the layout. */
+    /** Width over height of the video; the video view keeps its own ratio, so this only lays out again. */
     public void setAspectRatio(float ratio, boolean fill) {
-        aspectRatio = ratio;
         requestLayout();
-    }
-
-    public float getAspectRatio() {
-        return aspectRatio;
     }
 
     /** The views over the video, for viewability measurement. */
@@ -117,7 +113,10 @@ public class VideoAdLayout extends FrameLayout {
         view.setVisibility(GONE);
     }
 
-    /** The controls over the video. */
+    /**
+     * The controls over the video; at the top end the skip button, then the skip countdown or the
+     * incentive text, each in its own row.
+     */
     public static class ScreenLayout extends FrameLayout {
         public final PlayButtonView playButton;
         public final TextView skipText;
@@ -136,11 +135,15 @@ public class VideoAdLayout extends FrameLayout {
 
         public ScreenLayout(Context context) {
             super(context);
-            skipText = text(context, "pokkt_tag_skip_text", "", Gravity.TOP | Gravity.END);
-            incentText = text(context, "pokkt_tag_incent_text", "", Gravity.TOP | Gravity.END);
-            skipButton = text(context, "pokkt_tag_skip_button", "Skip", Gravity.TOP | Gravity.END);
-            clickThrough = text(context, "pokkt_tag_clickthrough_button", "Learn more", Gravity.BOTTOM | Gravity.END);
-            idleText = text(context, "pokkt_tag_device_idle", "", Gravity.CENTER);
+            LinearLayout topEnd = new LinearLayout(context);
+            topEnd.setOrientation(LinearLayout.VERTICAL);
+            topEnd.setGravity(Gravity.END);
+            addView(topEnd, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
+            skipButton = text(context, topEnd, "pokkt_tag_skip_button", "Skip", Gravity.END);
+            skipText = text(context, topEnd, "pokkt_tag_skip_text", "", Gravity.END);
+            incentText = text(context, topEnd, "pokkt_tag_incent_text", "", Gravity.END);
+            clickThrough = text(context, this, "pokkt_tag_clickthrough_button", "Learn more", Gravity.BOTTOM | Gravity.END);
+            idleText = text(context, this, "pokkt_tag_device_idle", "", Gravity.CENTER);
             audioButton = new CheckBox(context);
             audioButton.setTag("pokkt_tag_mute_button");
             addView(audioButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.START));
@@ -155,9 +158,9 @@ public class VideoAdLayout extends FrameLayout {
             videoActions = new LinearLayout(context);
             videoActions.setTag("pokkt_tag_extra_actions");
             addView(videoActions, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.START));
-            replayButton = image(context, "pokkt_tag_replay_img_view", Gravity.CENTER);
-            brandingButton = image(context, "pokkt_tag_branding_button", Gravity.BOTTOM | Gravity.START);
-            icon360 = image(context, "pokkt_tag_icon_360", Gravity.TOP | Gravity.CENTER_HORIZONTAL);
+            replayButton = image(context, "pokkt_tag_replay_img_view", R.drawable.pokkt_replay, Gravity.CENTER);
+            brandingButton = image(context, "pokkt_tag_branding_button", R.drawable.pokkt_branding, Gravity.BOTTOM | Gravity.START);
+            icon360 = image(context, "pokkt_tag_icon_360", R.drawable.pokkt_icon_360, Gravity.TOP | Gravity.CENTER_HORIZONTAL);
             feedbackLayout = new VpaidFeedback(context);
             addView(feedbackLayout, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.START | Gravity.CENTER_VERTICAL));
             for (View view : new View[]{skipText, incentText, skipButton, clickThrough, idleText, audioButton, playButton, replayButton, brandingButton, icon360}) {
@@ -165,18 +168,19 @@ public class VideoAdLayout extends FrameLayout {
             }
         }
 
-        private TextView text(Context context, String tag, String text, int gravity) {
+        private TextView text(Context context, ViewGroup parent, String tag, String text, int gravity) {
             TextView view = new TextView(context);
             view.setTag(tag);
             view.setText(text);
             view.setTextColor(Color.WHITE);
-            addView(view, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, gravity));
+            parent.addView(view, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, gravity));
             return view;
         }
 
-        private ImageView image(Context context, String tag, int gravity) {
+        private ImageView image(Context context, String tag, int image, int gravity) {
             ImageView view = new ImageView(context);
             view.setTag(tag);
+            view.setImageResource(image);
             addView(view, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, gravity));
             return view;
         }

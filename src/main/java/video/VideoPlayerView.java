@@ -9,8 +9,9 @@ import playback.PlaybackListener;
 import types.VideoPlayerState;
 
 /**
- * The video of an ad: a VideoView that reports to its PlaybackListener, answers duration and
- * position from its prepared player, mutes, rewinds, and remembers that it played to the end.
+ * The video of an ad: a VideoView that reports to its PlaybackListener, restarts its presenter's
+ * progress ticks on a resume, answers duration and position from its prepared player, mutes,
+ * rewinds, and remembers that it played to the end.
  */
 public class VideoPlayerView extends VideoView {
 
@@ -53,10 +54,6 @@ public class VideoPlayerView extends VideoView {
 
     public void setPresenter(VideoAdPresenter presenter) {
         this.presenter = presenter;
-    }
-
-    public VideoAdPresenter getPresenter() {
-        return presenter;
     }
 
     public void setAudioEnabled(boolean enabled) {
@@ -112,6 +109,8 @@ public class VideoPlayerView extends VideoView {
         if (state == VideoPlayerState.VIDEO_PLAYER_PLAY) {
             start();
             listener.onResume();
+            // a resumed video ticks again from where it is
+            if (player != null) presenter.startPlayback(player);
         } else {
             pause();
             listener.onPaused();

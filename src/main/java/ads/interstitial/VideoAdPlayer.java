@@ -264,7 +264,7 @@ public class VideoAdPlayer extends VideoAdPresenter {
                 .asVideo(new MDVRLibrary.IOnSurfaceReadyCallback() {
                     @Override
                     public void onSurfaceReady(Surface surface) {
-
+                        if (mediaPlayer != null) mediaPlayer.setSurface(surface);
                     }
                 })
                 .ifNotSupport(new MDVRLibrary.INotSupportCallback() {

@@ -94,6 +94,10 @@ class InterstitialTest {
         val ad = host.presenter as VpaidInterstitialAd
         assertTrue(host.started)
         assertFalse(host.isFinishing)
+        // the web view has loaded the creative
+        shadowOf(ad.vpaidView.webView).webViewClient.onPageFinished(ad.vpaidView.webView, null)
+        assertEquals(View.GONE, ad.vpaidView.progressBar.visibility)
+        assertEquals("window.startAd && startAd();", shadowOf(ad.vpaidView.webView).lastEvaluatedJavascript)
 
         val bridge = ad.VpaidJsBridge(host)
         bridge.gratifyInterstitial()

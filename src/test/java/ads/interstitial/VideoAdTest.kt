@@ -4,7 +4,10 @@ import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.media.MediaPlayer
+import android.graphics.Rect
 import android.os.Looper
+import android.view.Surface
+import android.view.View
 import campaign.AdCampaign
 import com.pokkt.sdk.AdConfig
 import com.pokkt.sdk.PokktAdActivity
@@ -24,6 +27,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
@@ -51,6 +59,7 @@ class VideoAdTest {
     private val looper = shadowOf(Looper.getMainLooper())
     private val base = "http://127.0.0.1:${server.address.port}/"
     private val videoUrl = base + "video.mp4"
+    private lateinit var controller: ActivityController<PokktAdActivity>
     private val events = listOf(VideoEvent.VIDEO_EVENT_IMPRESSION, VideoEvent.VIDEO_EVENT_START, VideoEvent.VIDEO_EVENT_FIRSTQUARTILE,
         VideoEvent.VIDEO_EVENT_MIDPOINT, VideoEvent.VIDEO_EVENT_THIRDQUARTILE, VideoEvent.VIDEO_EVENT_COMPLETE,
         VideoEvent.VIDEO_EVENT_GRATIFICATION, VideoEvent.VIDEO_EVENT_SKIP, VideoEvent.VIDEO_EVENT_CLOSE, VideoEvent.VIDEO_EVENT_PLAY_ERROR)
@@ -68,7 +77,8 @@ class VideoAdTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), PokktAdActivity::class.java)
             .putExtra(PokktAdActivity.AD_CAMPAIGN, campaign).putExtra(PokktAdActivity.AD_CONFIG, config)
             .putExtra(PokktAdActivity.AD_NETWORK_INFO, AdListener2("Pokkt", emptyMap(), true))
-        return Robolectric.buildActivity(PokktAdActivity::class.java, intent).setup().get()
+        controller = Robolectric.buildActivity(PokktAdActivity::class.java, intent).setup()
+        return controller.get()
     }
 
     /** What the device does for the video view: prepares a 20 s video and plays it to its end. */
@@ -102,6 +112,37 @@ class VideoAdTest {
 
         assertTrue(host.isFinishing)
         waitForHits("impression", "start", "firstQuartile", "midpoint", "thirdQuartile", "gratification", "complete", "close")
+    }
+
+    @Test
+    fun progressGoesOnAfterTheHostPausesAndResumes() {
+        val host = show(campaign())
+        val presenter = host.presenter as VideoAdPresenter
+        prepare(host)
+        play(2)
+        controller.pause()
+        controller.resume()
+        play(9)
+
+        assertTrue(presenter.videoLayout.screenLayout.progressBar.progress >= 10_000)
+        waitForHits("impression", "start", "firstQuartile", "midpoint")
+    }
+
+    @Test
+    fun theSkipButtonTheIncentiveTextAndTheReplayControlEachShowInTheirOwnPlace() {
+        val host = show(campaign().apply { skipOffset = 2; incentiveText = "## s more for 20 coins"; incentiveTime = 5 })
+        prepare(host)
+        play(3)
+        val screen = (host.presenter as VideoAdPresenter).videoLayout.screenLayout
+        screen.replayButton.visibility = View.VISIBLE
+        looper.idle()
+
+        assertEquals(View.VISIBLE, screen.skipButton.visibility)
+        assertEquals(View.VISIBLE, screen.incentText.visibility)
+        val skip = Rect().also { screen.skipButton.getGlobalVisibleRect(it) }
+        val incentive = Rect().also { screen.incentText.getGlobalVisibleRect(it) }
+        assertFalse(Rect.intersects(skip, incentive))
+        assertTrue(screen.replayButton.width > 0 && screen.replayButton.height > 0)
     }
 
     @Test
@@ -153,7 +194,17 @@ class VideoAdTest {
         assertEquals(setOf("failure", "playError", "close"), hits.toSet() - "video.mp4")
     }
 
+    /** Keeps the surface a player is given, which Robolectric's player drops. */
+    @Implements(MediaPlayer::class)
+    class SurfaceKeepingMediaPlayer : ShadowMediaPlayer() {
+        var given: Surface? = null
+
+        @Implementation
+        protected fun setSurface(surface: Surface?) { given = surface }
+    }
+
     @Test
+    @Config(shadows = [SurfaceKeepingMediaPlayer::class])
     fun video360PlaysThroughTheRendererWithItsHotspotsAndFollowsTheMusicVolume() {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(videoUrl), ShadowMediaPlayer.MediaInfo(20_000, 0))
         val host = show(campaign().apply { trackingDisabled = true; hotspots.add(hotspot.HotspotItem("h1", base + "spot.png", 90.0, 45.0)) })
@@ -161,6 +212,7 @@ class VideoAdTest {
         val end = System.currentTimeMillis() + 5000
         while (player.vrLibrary.plugins.isEmpty() && System.currentTimeMillis() < end) { looper.idle(); Thread.sleep(20) }
         assertEquals(-90.0, player.vrLibrary.plugins.single().builder.position.longitude, 0.0)
+        assertTrue(Shadow.extract<SurfaceKeepingMediaPlayer>(player.mediaPlayer).given === player.vrLibrary.surface)
 
         val audio = host.getSystemService(android.media.AudioManager::class.java)
         audio.setStreamVolume(android.media.AudioManager.STREAM_MUSIC, 0, 0)

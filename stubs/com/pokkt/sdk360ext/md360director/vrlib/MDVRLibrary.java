@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.SurfaceTexture;
 import android.opengl.GLSurfaceView;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.Surface;
 
@@ -15,8 +17,8 @@ import java.util.List;
 
 /**
  * Stand-in for the ad network SDK's 360-video renderer (an OpenGL library): it keeps what it is
- * given and draws nothing. Building it hands the video callback the surface the video is to be drawn
- * on.
+ * given and draws nothing. Once built, it hands the video callback the surface the video is to be
+ * drawn on, as a renderer does once its GL surface exists (posted, after build returns).
  */
 public class MDVRLibrary {
 
@@ -45,19 +47,8 @@ public class MDVRLibrary {
         void onHotspotHit(MDHotspotBuilder builder, MotionEvent event);
     }
 
-    public final Builder builder;
-    public final GLSurfaceView view;
     public final Surface surface = new Surface(new SurfaceTexture(0));
     public final List<MDHotspotPlugin> plugins = new ArrayList<>();
-    public boolean paused;
-    public boolean destroyed;
-    public int textureWidth;
-    public int textureHeight;
-
-    MDVRLibrary(Builder builder, GLSurfaceView view) {
-        this.builder = builder;
-        this.view = view;
-    }
 
     public static Builder with(Activity activity) {
         return new Builder(activity);
@@ -67,8 +58,6 @@ public class MDVRLibrary {
     }
 
     public void onTextureResize(int width, int height) {
-        textureWidth = width;
-        textureHeight = height;
     }
 
     public void addPlugin(MDHotspotPlugin plugin) {
@@ -83,15 +72,12 @@ public class MDVRLibrary {
     }
 
     public void onPause(Activity activity) {
-        paused = true;
     }
 
     public void onResume(Activity activity) {
-        paused = false;
     }
 
     public void onDestroy() {
-        destroyed = true;
         surface.release();
     }
 
@@ -114,8 +100,8 @@ public class MDVRLibrary {
         public Builder directorFactory(MD360DirectorFactory factory) { directorFactory = factory; return this; }
 
         public MDVRLibrary build(GLSurfaceView view) {
-            MDVRLibrary library = new MDVRLibrary(this, view);
-            if (surfaceCallback != null) surfaceCallback.onSurfaceReady(library.surface);
+            MDVRLibrary library = new MDVRLibrary();
+            if (surfaceCallback != null) new Handler(Looper.getMainLooper()).post(() -> surfaceCallback.onSurfaceReady(library.surface));
             return library;
         }
     }
