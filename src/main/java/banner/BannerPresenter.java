@@ -234,6 +234,7 @@ public class BannerPresenter extends AdPresenter implements MraidListener {
         {
             Logger2.warn("[PokktBannerPresenter] Destroying again which suppose to be done earlier");
             layout.removeAllViews();
+            if (layout.getParent() instanceof ViewGroup) ((ViewGroup) layout.getParent()).removeView(layout);
             layout.d.destroy();
             layout = null;
         }

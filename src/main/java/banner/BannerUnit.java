@@ -170,7 +170,7 @@ public class BannerUnit implements BannerListener
 				for (int i = 0; i < banners.size(); i++) {
 					ViewGroup banner = banners.get(i);
 					int count = banner.getChildCount();
-					for (int j = 0; j < count; j++) {
+					for (int j = count - 1; j >= 0; j--) {
 
 						if (banner.getChildAt(j) instanceof PokktMRAIDViewLayout) {
 							PokktMRAIDViewLayout layout = (PokktMRAIDViewLayout) banner.getChildAt(j);
@@ -216,8 +216,9 @@ public class BannerUnit implements BannerListener
 		if(view == null)
 			return;
 
-		if (presenter != null) {
-			presenter.stopTracking();
+		BannerPresenter viewPresenter = presenterByBanner.get(view);
+		if (viewPresenter != null) {
+			viewPresenter.stopTracking();
 		}
 
 		for(int i=0;i<view.getChildCount();i++){
@@ -262,6 +263,7 @@ public class BannerUnit implements BannerListener
 		Logger2.debug("Banner container destroy");
 		cleanupBannerView(view);
 		banners.remove(view);
+		presenterByBanner.remove(view);
 	}
 
 	public void stopRefresh()
@@ -308,9 +310,10 @@ public class BannerUnit implements BannerListener
 	@Override
 	public void onBannerResized(int status) {
 		Logger2.info("Banner Expanded or resized for screen : "+status);
-		// Codes 1 (expand) and 2 (resize) add one, and any other code subtracts one. For example,
-		// expand then collapse gives 1 then 0, and refresh resumes.
-		resizedCount += status>0?1:-1;
+		// Codes 1 (expand) and 2 (resize) add one, and a collapse (any other code) clears the
+		// count, since closing ends every resize or expand before it. For example, resize, resize,
+		// collapse gives 1, 2 then 0, and refresh resumes.
+		resizedCount = status>0 ? resizedCount+1 : 0;
 		if(adConfig != null && adNetwork != null ) {
 			if (status == 1) {
 				Analytics.getInstance().getAnalyticsTracker().trackBannerExpanded(adConfig, adNetwork.getAdNetworkInfo());

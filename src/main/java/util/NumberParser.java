@@ -64,9 +64,12 @@ public class NumberParser {
 
         Matcher integer = INTEGER_PATTERN.matcher(str.trim());
         if (integer.matches()) {
-            // The pattern checks shape only. Digits outside int range, e.g. "3000000000", make
-            // parseInt throw NumberFormatException.
-            return Optional.of(Integer.parseInt(str.trim()));
+            // The pattern checks shape only. Digits outside int range, e.g. "3000000000", do not
+            // parse and give the empty Optional too.
+            try {
+                return Optional.of(Integer.parseInt(str.trim()));
+            } catch (NumberFormatException e) {
+            }
         }
         return Optional.of(null);
 
@@ -80,7 +83,10 @@ public class NumberParser {
         Matcher integer = INTEGER_PATTERN.matcher(str.trim());
         if (integer.matches()) {
             // Same rule as parseIntOptional, with the long range as the limit.
-            return Optional.of(Long.parseLong(str.trim()));
+            try {
+                return Optional.of(Long.parseLong(str.trim()));
+            } catch (NumberFormatException e) {
+            }
         }
         return Optional.of(null);
     }

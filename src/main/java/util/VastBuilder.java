@@ -245,15 +245,17 @@ public class VastBuilder implements Serializable {
     }
 
     public final void appendLinearElements(VastAd vastAd) {
-        // Looked up by the exact key. ClickTracking elements go into VideoClicks ahead of
-        // ClickThrough.
-        if (trackingMap.get("ClickTracking") != null) {
-            for (TrackingEvent trackingEvent : trackingMap.get("ClickTracking")) {
-                if (trackingEvent != null && StringUtils.isNotEmpty(trackingEvent.getContent())) {
-                    Element clickTracking = document.createElement("ClickTracking");
-                    CDATASection clickurl = document.createCDATASection(trackingEvent.getContent());
-                    clickTracking.appendChild(clickurl);
-                    videoClicks.appendChild(clickTracking);
+        // Looked up case-insensitively, as appendTrackingEvents skips the key. ClickTracking
+        // elements go into VideoClicks ahead of ClickThrough.
+        for (Map.Entry<String, List<TrackingEvent>> trackingEntry : trackingMap.entrySet()) {
+            if (trackingEntry.getKey().equalsIgnoreCase("ClickTracking") && trackingEntry.getValue() != null) {
+                for (TrackingEvent trackingEvent : trackingEntry.getValue()) {
+                    if (trackingEvent != null && StringUtils.isNotEmpty(trackingEvent.getContent())) {
+                        Element clickTracking = document.createElement("ClickTracking");
+                        CDATASection clickurl = document.createCDATASection(trackingEvent.getContent());
+                        clickTracking.appendChild(clickurl);
+                        videoClicks.appendChild(clickTracking);
+                    }
                 }
             }
         }
@@ -329,12 +331,14 @@ public class VastBuilder implements Serializable {
         }
     }
     public final void appendImpressions() {
-        // Looked up by the exact key "Impression".
-        if (trackingMap.get("Impression") != null) {
-            for (TrackingEvent trackingEvent : trackingMap.get("Impression")) {
-                if (trackingEvent != null && StringUtils.isNotEmpty(trackingEvent.getContent())) {
-                    Element impression = createImpression(trackingEvent.getContent());
-                    inLine.appendChild(impression);
+        // Looked up case-insensitively, as appendTrackingEvents skips the key.
+        for (Map.Entry<String, List<TrackingEvent>> trackingEntry : trackingMap.entrySet()) {
+            if (trackingEntry.getKey().equalsIgnoreCase("Impression") && trackingEntry.getValue() != null) {
+                for (TrackingEvent trackingEvent : trackingEntry.getValue()) {
+                    if (trackingEvent != null && StringUtils.isNotEmpty(trackingEvent.getContent())) {
+                        Element impression = createImpression(trackingEvent.getContent());
+                        inLine.appendChild(impression);
+                    }
                 }
             }
         }

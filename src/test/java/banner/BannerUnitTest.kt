@@ -60,10 +60,21 @@ class BannerUnitTest {
         layoutIn(banners[0]).closeButton.performClick()
         assertEquals(0, unit.resizedCount)
         assertEquals(listOf("track banner expanded", "track banner collapsed"), tracked().drop(2))
+        // one close ends any number of resizes, and a close with nothing open does not offset the next expand
+        layoutIn(banners[0]).bridge.resize(300, 250, 0, 0)
+        layoutIn(banners[0]).bridge.resize(320, 250, 0, 0)
+        layoutIn(banners[0]).bridge.close()
+        looper.idle()
+        assertEquals(0, unit.resizedCount)
+        layoutIn(banners[0]).bridge.close()
+        layoutIn(banners[0]).bridge.expand()
+        looper.idle()
+        assertEquals(1, unit.resizedCount)
 
         assertTrue(unit.isOverlapping(banners[1]))
         unit.destroyBanner(banners[1])
         assertFalse(unit.containsBanner(banners[1]))
+        assertFalse(unit.presenterByBanner.containsKey(banners[1]))
         assertEquals(0, banners[1].childCount)
     }
 

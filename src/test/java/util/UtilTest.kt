@@ -35,10 +35,8 @@ class UtilTest {
         assertTrue(NumberParser.isNumeric("1.2.3"))
         assertFalse(NumberParser.isNumeric(null))
         assertFalse(NumberParser.isNumeric("12a"))
-    }
-
-    @Test(expected = NumberFormatException::class)
-    fun intOutOfRangeThrows() {
-        NumberParser.toIntegerOrDefault("3000000000", 0)
+        // digits beyond the type's range
+        assertEquals(0, NumberParser.toIntegerOrDefault("3000000000", 0))
+        assertEquals(7L, NumberParser.toLongOrDefault("99999999999999999999", 7L))
     }
 }

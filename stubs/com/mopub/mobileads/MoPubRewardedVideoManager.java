@@ -24,6 +24,10 @@ public final class MoPubRewardedVideoManager {
         report("failed " + errorCode, customEvent, adNetworkId);
     }
 
+    public static void onRewardedVideoPlaybackError(Class<?> customEvent, String adNetworkId, MoPubErrorCode errorCode) {
+        report("playback error " + errorCode, customEvent, adNetworkId);
+    }
+
     public static void onRewardedVideoStarted(Class<?> customEvent, String adNetworkId) {
         report("started", customEvent, adNetworkId);
     }

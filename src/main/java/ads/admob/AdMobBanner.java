@@ -7,6 +7,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
 import com.pokkt.sdk.AdConfig;
 import com.pokkt.sdk.banners.PokktBannerView;
 
@@ -29,7 +30,7 @@ public class AdMobBanner extends AdMobBase {
 
     public static final String LOG_TAG = "a.a.a.a";
     /**
-     * True once a fetch is over (timeout, error or first handled load); onAdLoaded ignores loads
+     * True once a fetch is over (timeout, error or first handled load); onAdLoaded shows no load
      * while it is true.
      */
     public boolean timedOut;
@@ -197,8 +198,8 @@ public class AdMobBanner extends AdMobBase {
 
             Logger2.debug(LOG_TAG+" onAdLoadSucceeded !");
 
-            // Only the first load after cacheAd is handled; setting timedOut makes later
-            // onAdLoaded calls no-ops.
+            // Only the first load after cacheAd is handled; once timedOut is set, a later load
+            // only releases a view that is not the stored one.
             if(!timedOut){
 
                 if(!adViews.containsKey(adConfig)){
@@ -219,8 +220,20 @@ public class AdMobBanner extends AdMobBase {
                 }else {
                   destroyAd(adConfig);
                 }
+            } else if (adViews.get(adConfig) != view) {
+                // A load that is no longer awaited: its view is not kept, so it is released.
+                view.destroy();
             }
 
+        }
+
+        @Override
+        public void onAdFailedToLoad(LoadAdError adError) {
+            Logger2.debug(LOG_TAG+" onAdFailedToLoad !");
+            if(!timedOut){
+                timedOut = true;
+                callback.onFailure(" Ad Caching Failed");
+            }
         }
 
         @Override

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.LoadAdError;
 import com.pokkt.sdk.AdConfig;
 
 import java.util.HashMap;
@@ -243,6 +244,16 @@ public class AdMobInterstitial extends AdMobBase{
                 callback.onSuccess(0.0);
             }
 
+        }
+
+        @Override
+        public void onAdFailedToLoad(LoadAdError adError) {
+            Logger2.debug(LOG_TAG+" onAdFailedToLoad !");
+            if(!timedOut){
+                timedOut = true;
+                currentConfig = null;
+                callback.onFailure("Ad Caching Failed");
+            }
         }
 
         @Override

@@ -268,6 +268,12 @@ public class AdMobRewarded extends AdMobBase {
         @Override
         public void onRewardedVideoAdFailedToLoad(int i) {
             Logger2.debug(LOG_TAG + " onAdClosed !");
+            // Like a timeout, a failed load ends the fetch and releases the config lock.
+            if (!timedOut) {
+                timedOut = true;
+                currentConfig = null;
+                callback.onFailure("Ad Caching Failed");
+            }
         }
 
         @Override

@@ -69,10 +69,10 @@ public class VideoAdPresenter extends AdPresenter implements PlaybackListener, P
      */
     public byte quartileStage = 0;
     /**
-     * Static, so every presenter in the process appends to the same log. Entries are "0" on a stop
-     * and "1" on a resume, each followed by a comma.
+     * This ad's playback log. Entries are "0" on a stop and "1" on a resume, each followed by a
+     * comma.
      */
-    public static StringBuilder playbackStatusLog = new StringBuilder();
+    public StringBuilder playbackStatusLog = new StringBuilder();
     public boolean playbackAllowed = true, overlayDisabled = false;
     public OrientationTracker orientationListener;
     public PlayerEventListener playerListener;
@@ -1928,7 +1928,7 @@ public class VideoAdPresenter extends AdPresenter implements PlaybackListener, P
                     }
                     break;
                 case "pokkt_tag_video_progress_bar":
-                    videoLayout.getScreenLayout().getPokktVideoProgressBar().setVisibility(View.INVISIBLE);
+                    videoLayout.getScreenLayout().getPokktVideoProgressBar().setVisibility(visibility);
                     break;
                 case "pokkt_tag_buffer_progress_bar":
                     videoLayout.getScreenLayout().getPokktVideoBufferProgress().setVisibility(visibility);

@@ -91,16 +91,18 @@ class AdMobTest {
     }
 
     @Test
-    fun noFillTimesOutAndShowReportsUnavailable() {
+    fun noFillFailsTheCacheAndShowReportsUnavailable() {
         val ads = AdMobInterstitial(admob, "")
         ads.cacheAd(interstitial, callback, activity)
         idle()
+        assertEquals(listOf<Any?>("Ad Caching Failed"), results)
+        assertNull(ads.currentConfig)
         ads.onFetchTimeout()
         assertNull(ads.currentConfig)
         assertTrue(ShadowLog.getLogsForTag("PokktSDK").any { it.msg.endsWith("Time Out In Fetching Ad") })
 
         ads.showAd(interstitial, callback)
-        assertEquals(listOf<Any?>("Ad Not Available !"), results)
+        assertEquals("Ad Not Available !", results.last())
     }
 
     @Test
@@ -120,6 +122,13 @@ class AdMobTest {
         ads.onFetchTimeout()
         ads.showAd(video, callback)
         assertEquals("Ad Not Available !", results.last())
+
+        // no fill: the cache fails at once and another config may be cached
+        MobileAds.setTestFill(false)
+        ads.cacheAd(video, callback, activity)
+        idle()
+        assertEquals("Ad Caching Failed", results.last())
+        assertNull(ads.currentConfig)
     }
 
     @Test
@@ -152,5 +161,10 @@ class AdMobTest {
         ads.onFetchTimeout()
         idle()
         assertEquals(listOf("loaded"), loaded)
+
+        MobileAds.setTestFill(false)
+        ads.cacheAd(banner, unit, bannerCallback, activity)
+        idle()
+        assertEquals(listOf("loaded", " Ad Caching Failed"), loaded)
     }
 }

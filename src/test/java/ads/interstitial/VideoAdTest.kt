@@ -178,7 +178,11 @@ class VideoAdTest {
         looper.idle()
         assertEquals(android.view.View.GONE, presenter.videoLayout.screenLayout.idleText.visibility)
         assertTrue(player.isPlaying)
-        assertTrue(VideoAdPresenter.playbackStatusLog.endsWith("0,1,"))
+        assertEquals("0,1,", presenter.playbackStatusLog.toString())
+
+        // the next ad keeps its own log
+        host.finish()
+        assertEquals("", (show(campaign()).presenter as VideoAdPresenter).playbackStatusLog.toString())
     }
 
     @Test

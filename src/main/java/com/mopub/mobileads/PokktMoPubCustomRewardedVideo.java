@@ -82,6 +82,7 @@ public class PokktMoPubCustomRewardedVideo extends CustomEventRewardedVideo impl
 			}else
 			{
 				isVideoAvailable = false;
+				MoPubRewardedVideoManager.onRewardedVideoPlaybackError(PokktMoPubCustomRewardedVideo.class, thirdPartyUserid, MoPubErrorCode.VIDEO_PLAYBACK_ERROR);
 			}
 
 		}
@@ -300,8 +301,7 @@ public class PokktMoPubCustomRewardedVideo extends CustomEventRewardedVideo impl
 		catch (Throwable e)
 		{
 			Log.e(TAG, "Failed to load Ad", e);
-			// Show failures are reported through the load-failure callback.
-			MoPubRewardedVideoManager.onRewardedVideoLoadFailure(PokktMoPubCustomRewardedVideo.class, thirdPartyUserid, MoPubErrorCode.UNSPECIFIED);
+			MoPubRewardedVideoManager.onRewardedVideoPlaybackError(PokktMoPubCustomRewardedVideo.class, thirdPartyUserid, MoPubErrorCode.VIDEO_PLAYBACK_ERROR);
 		}
 	}
 

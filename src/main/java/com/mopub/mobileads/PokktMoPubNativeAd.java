@@ -67,16 +67,16 @@ public class PokktMoPubNativeAd  extends BaseNativeAd implements BaseNativeAd.Na
     }
 
     /**
-     * clear releases the Pokkt ad just as destroy does. Both drop the reference, so a repeated
-     * call does nothing.
+     * clear takes the media view back out of its container, so the ad can be prepared again.
+     * destroy releases the Pokkt ad and drops the reference, so a repeated call does nothing.
      */
     @Override
     public void clear(View view) {
         Log.d("PokktMoPubWrapperNative","clear");
         if(pokktNativeAd != null)
         {
-            pokktNativeAd.destroy();
-            pokktNativeAd = null;
+            View mediaView = pokktNativeAd.getMediaView(context);
+            if (mediaView.getParent() instanceof ViewGroup) ((ViewGroup) mediaView.getParent()).removeView(mediaView);
         }
     }
 

@@ -83,6 +83,12 @@ class MoPubCustomEventsTest {
         assertEquals(listOf("loaded", "started", "completed 10 coins", "closed"), manager().drop(1).map { it.substringBefore(" Pokkt") })
         assertFalse(video.hasVideoAvailable())
 
+        // a cached video that fails to show
+        video.pokktListener.adCachingResult("home", true, 10.0, "")
+        video.pokktListener.adDisplayedResult("home", false, "expired")
+        assertEquals("playback error VIDEO_PLAYBACK_ERROR", manager().last().substringBefore(" Pokkt"))
+        assertFalse(video.hasVideoAvailable())
+
         MoPubWrapper.initGDPR(mapOf("POKKT_GDPR_APPLICABLE" to "false"))
         MoPubWrapper.setGDPR()
     }
@@ -105,6 +111,11 @@ class MoPubCustomEventsTest {
         val other = PokktNativeAd()
         val plain = RelativeLayout(activity)
         val ad = PokktMoPubNativeAd(activity, other)
+        ad.prepare(plain)
+        assertSame(other.getMediaView(activity), plain.getChildAt(0))
+        // MoPub clears a recycled view and binds the ad again
+        ad.clear(plain)
+        assertEquals(0, plain.childCount)
         ad.prepare(plain)
         assertSame(other.getMediaView(activity), plain.getChildAt(0))
         ad.destroy()
