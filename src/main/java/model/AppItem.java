@@ -24,6 +24,7 @@ public class AppItem {
     public String getTitle() { return title; }
     public String getDetail() { return detail; }
     public String getImage() { return image; }
+    public String getUrl() { return url; }
 
     public String getPackageName() {
         return Uri.parse(url).getQueryParameter("id");

@@ -45,7 +45,7 @@ class AppSuggestFragment : Fragment(), AdapterView.OnItemClickListener {
             val uri = Uri.parse("market://details?id=" + apps!![position].getPackageName())
             val intent = Intent(Intent.ACTION_VIEW, uri)
             startActivity(intent)
-            EventLogger.logEvent("click_suggestion", "applist!![position].url")
+            EventLogger.logEvent("click_suggestion", apps!![position].url)
         } catch (e: ActivityNotFoundException) {
             Toast.makeText(activity, "ไม่พบ Google Play", Toast.LENGTH_SHORT).show()
         }

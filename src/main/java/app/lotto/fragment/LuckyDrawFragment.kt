@@ -98,6 +98,14 @@ class LuckyDrawFragment : Fragment(), View.OnClickListener {
         return view
     }
 
+    // Leaving the screen ends a running draw, as stop does.
+    override fun onDestroyView() {
+        super.onDestroyView()
+        if (runnable != null)
+            handler.removeCallbacks(runnable!!)
+        running = false
+    }
+
     override fun onResume() {
         super.onResume()
         val bundle = Bundle()
@@ -115,7 +123,7 @@ class LuckyDrawFragment : Fragment(), View.OnClickListener {
             rand1Text?.text = draw1
             rand2Text?.text = draw2
             // Reposts itself on the current handler field, so the loop runs until removeCallbacks
-            // is called for this instance.
+            // is called for this instance, by stop or when the view is destroyed.
             handler.postDelayed(this, 100)
         }
     }

@@ -23,6 +23,7 @@ class MainFragment : Fragment() {
     private var fab: FloatingActionButton? = null
     private var viewPager: ViewPager? = null
     private var pagerAdapter: MainPagerAdapter? = null
+    private var tabLayout: TabLayout? = null
 
 
     private fun openLine(view: View) {
@@ -52,7 +53,7 @@ class MainFragment : Fragment() {
         } catch (e: Exception) {
         }
 
-        pagerAdapter = MainPagerAdapter(activity?.supportFragmentManager!!)
+        pagerAdapter = MainPagerAdapter(childFragmentManager)
         viewPager = v.findViewById(R.id.container) as ViewPager
         // ViewPager raises limits below 1 to 1, so the neighbouring page is still kept alive.
         viewPager?.setOffscreenPageLimit(0)
@@ -117,14 +118,6 @@ class MainFragment : Fragment() {
 
             return currentFragment!!
         }
-    }
-
-    companion object {
-        /**
-         * Kept in the companion, so it is shared by every MainFragment instance and outlives each
-         * view.
-         */
-        private var tabLayout: TabLayout? = null
     }
 
 }

@@ -161,9 +161,13 @@ class NewsFragment : Fragment(), AdapterView.OnItemClickListener {
                 if (newsItems!!.size >= 8)
                     loading = false
 
+            } else if (MainActivity.appList!!.isNotEmpty()) {
+                // A failed later page keeps the items shown; the next scroll to the end tries it
+                // again.
+                loading = false
             } else {
-                // On failure loading also stays true, so scrolling never retries. The empty view
-                // is shown instead.
+                // When the first page fails, loading stays true, so scrolling never retries. The
+                // empty view is shown instead.
                 adapter?.clear()
                 EventLogger.logEvent("err_load_news", "")
                 val emptyText = rootView?.findViewById<View>(android.R.id.empty) as TextView

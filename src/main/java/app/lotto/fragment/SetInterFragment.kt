@@ -54,10 +54,12 @@ class SetInterFragment : Fragment() {
         listView = rootView?.findViewById(R.id.list_news)
 
         // luckyList is shared on MainActivity, so only the first creation starts a fetch. A later
-        // creation reuses the list without loading.
+        // creation reuses the list without loading, and pages on after the entries it holds.
         if (MainActivity.luckyList == null) {
             MainActivity.luckyList = ArrayList()
             SetInterLoadTask().execute()
+        } else {
+            page = MainActivity.luckyList!!.size
         }
         adapter = SetInterLottoAdapter(activity!!, R.layout.item_setinterlotto_layout, MainActivity.luckyList!!)
         listView?.adapter = adapter
@@ -126,9 +128,13 @@ class SetInterFragment : Fragment() {
 
                 // This tests the whole list's size, not the batch just fetched. If the list holds
                 // fewer than 5 entries, for example a first batch of 3, loading stays true and no
-                // further pages load.
-                if (MainActivity.luckyList!!.size >= 5)
+                // further pages load. So does an empty batch: the server has no more entries.
+                if (setInterList!!.isNotEmpty() && MainActivity.luckyList!!.size >= 5)
                     loading = false
+            } else if (MainActivity.luckyList!!.isNotEmpty()) {
+                // A failed later page keeps the entries shown; the next scroll to the end tries it
+                // again.
+                loading = false
             } else {
                 // On failure loading is never reset, so later scrolls start no new task.
                 adapter?.clear()

@@ -342,17 +342,19 @@ class SetLottoFragment : Fragment() {
 
         override fun onPostExecute(result: String) {
             val e = entries
-            // A null result means the fetch threw and the empty state is shown. An empty list
-            // appends nothing and leaves page unchanged.
+            // A null result means the fetch threw: the rows shown stay, and the next scroll to the
+            // end tries again. An empty list appends nothing and leaves page unchanged.
             if (e != null) {
                 MainActivity.resultList!!.addAll(e)
                 adapter!!.notifyDataSetChanged()
                 page = MainActivity.resultList!!.size
                 // Same rule as the first load: paging is re-enabled only once at least 5 rows are
-                // held.
-                if (MainActivity.resultList!!.size.let { it -> it } >= 5) {
+                // held. An empty page means the server has no more rows, so paging stays off.
+                if (e.isNotEmpty() && MainActivity.resultList!!.size.let { it -> it } >= 5) {
                     loading = false
                 }
+            } else if (MainActivity.resultList!!.isNotEmpty()) {
+                loading = false
             } else {
                 showEmptyState()
             }

@@ -189,9 +189,9 @@ class NewsActivity : AppCompatActivity() {
 
                 try {
                     if (dateView != null) {
-                        // Keeps only the first 11 characters of the date, so the date string must
-                        // be at least that long.
-                        dateView!!.text = resources.getString(R.string.news_day) + " " + newsItem?.date?.substring(0, 11)
+                        // Keeps at most the first 11 characters of the date, e.g. "2026-12-14 " of
+                        // "2026-12-14 08:30:00".
+                        dateView!!.text = resources.getString(R.string.news_day) + " " + newsItem?.date?.take(11)
                     }
                 } catch (e: NullPointerException) {
                 }

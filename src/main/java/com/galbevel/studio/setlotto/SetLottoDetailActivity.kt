@@ -145,9 +145,10 @@ class SetLottoDetailActivity : AppCompatActivity() {
         // Views must be looked up before the task starts, because onPostExecute writes into these
         // fields.
         initViews()
-        // The task reads lottoId, so the extras must be read before it runs.
+        // The task reads lottoId, so the extras must be read before it runs. It runs only once the
+        // orientation is the one required; an instance that is about to be recreated loads nothing.
         val loadLate = LoadLottoTask()
-        loadLate.execute()
+        if (orientationSet) loadLate.execute()
 
         // Runs after the first load task has started, so it does not delay the results request.
         AdLoader.load(this)

@@ -84,9 +84,8 @@ class SlashActivity : AppCompatActivity() {
                 scheduleMap[keys[7]] = item.getString(keys[7])
                 rootList.add(DrawSchedule(scheduleMap))
             }
-            // This is assigned before the emptiness check, so an empty array still replaces
-            // resultList even though false is returned.
-            MainActivity.resultList = rootList
+            // An empty array is rejected below and leaves resultList as it was.
+            if (rootList.size > 0) MainActivity.resultList = rootList
         } catch (je: JSONException) {
             Log.e("log_tag", "Error parsing data $je")
             return false
@@ -144,7 +143,7 @@ class SlashActivity : AppCompatActivity() {
     }
 
     private fun loadInterstitialAd() {
-        val adRequest = AdRequest.Builder().build()
+        val adRequest = AdRequest.Builder().addNetworkExtrasBundle(AdColonyAdapter::class.java, ad.a_2.a()).build()
         try {
             // apiUrl holds the "ads_inter_key" value. If it is null, the !! throws and the fixed
             // unit below is used. Only errors thrown by load() itself reach the catch; load
@@ -310,7 +309,7 @@ class SlashActivity : AppCompatActivity() {
 
         // Lock Orientation
         val orientation = this.resources.configuration.orientation
-        // Every branch sets checkWifi, so onStart always runs the connectivity check.
+        // Every branch sets checkWifi, so the first onStart runs the connectivity check.
         val isPortraitOnly = resources.getBoolean(R.bool.portrait_only)
         if (isPortraitOnly) {
             if (orientation != Configuration.ORIENTATION_PORTRAIT) {
@@ -423,8 +422,8 @@ class SlashActivity : AppCompatActivity() {
 
     public override fun onStart() {
         super.onStart()
-        // Runs on every start, so returning from Wi-Fi settings repeats the check and the data
-        // load.
+        // Runs on every start until a data load has begun, so returning from Wi-Fi settings
+        // repeats the check, and returning while the load runs starts no second one.
         if (checkWifi) {
             val checkWifi = ConnectionDetector(this)
             if (checkWifi.isConnected()) {
@@ -437,6 +436,7 @@ class SlashActivity : AppCompatActivity() {
                     loadInterstitialAd()
                 }
                 val sendDataTask = DataLoadTask()
+                this.checkWifi = false
                 sendDataTask.execute()
             } else {
                 val dialog = Dialog(this)

@@ -4,7 +4,9 @@ import android.content.Intent
 import android.net.Uri
 import android.widget.ListView
 import android.widget.TextView
+import android.os.Looper
 import app.lotto.fragment.LuckyDrawFragment
+import app.lotto.fragment.MainFragment
 import app.lotto.fragment.NewsFragment
 import app.lotto.fragment.SetLottoFragment
 import backend.BackendServer
@@ -20,6 +22,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 import setlotto.studio.giant.com.setlotto.R
 
 @RunWith(RobolectricTestRunner::class)
@@ -36,13 +40,15 @@ class MainActivityTest {
     @After
     fun stop() = backend.stop()
 
-    private fun setLottoFragment(main: MainActivity) =
-        main.supportFragmentManager.fragments.filterIsInstance<SetLottoFragment>().first()
+    private fun pages(main: MainActivity) =
+        (main.supportFragmentManager.findFragmentByTag("main") as MainFragment).childFragmentManager.fragments
+
+    private fun setLottoFragment(main: MainActivity) = pages(main).filterIsInstance<SetLottoFragment>().first()
 
     @Test
     fun mainScreenHostsTheTabsTheLineButtonAndTheOtherScreens() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        waitUntil { main.supportFragmentManager.fragments.any { it is NewsFragment } }
+        waitUntil { pages(main).any { it is NewsFragment } }
 
         val tabs = main.findViewById<TabLayout>(R.id.tabs)
         assertEquals("หวยหุ้น", tabs.getTabAt(0)!!.text)
@@ -83,6 +89,13 @@ class MainActivityTest {
         waitUntil { list.adapter.count == 12 }
         assertEquals("2026-12-04", (list.adapter.getItem(11) as model.DrawSchedule).date)
 
+        // past the last row the server sends an empty page once, and paging stops
+        val asked = ShadowDialog.getShownDialogs().size
+        list.setSelection(list.adapter.count - 1)
+        waitUntil { ShadowDialog.getShownDialogs().size > asked }
+        repeat(60) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(20) }
+        assertEquals(asked + 1, ShadowDialog.getShownDialogs().size)
+
         list.adapter.getView(0, null, list).findViewById<TextView>(R.id.viewall).performClick()
         val detail = shadowOf(main).nextStartedActivity
         assertEquals(SetLottoDetailActivity::class.java.name, detail.component!!.className)
@@ -94,7 +107,7 @@ class MainActivityTest {
         backend.stop()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val empty = { setLottoFragment(main).requireView().findViewById<TextView>(android.R.id.empty) }
-        waitUntil { main.supportFragmentManager.fragments.any { it is SetLottoFragment } && empty().visibility == android.view.View.VISIBLE }
+        waitUntil { pages(main).any { it is SetLottoFragment } && empty().visibility == android.view.View.VISIBLE }
         assertEquals(0, setLottoFragment(main).requireView().findViewById<ListView>(R.id.list_news).adapter.count)
         backend = AppHost.startBackend()
     }

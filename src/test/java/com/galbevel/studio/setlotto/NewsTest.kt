@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.ListView
 import android.widget.TextView
+import app.lotto.fragment.MainFragment
 import app.lotto.fragment.NewsFragment
 import backend.BackendServer
 import com.galbevel.studio.setlotto.AppHost.waitUntil
@@ -34,8 +35,9 @@ class NewsTest {
     fun stop() = backend.stop()
 
     private fun newsView(main: MainActivity): View {
-        waitUntil { main.supportFragmentManager.fragments.any { it is NewsFragment && it.view != null } }
-        return main.supportFragmentManager.fragments.filterIsInstance<NewsFragment>().first().requireView()
+        val pages = { (main.supportFragmentManager.findFragmentByTag("main") as MainFragment).childFragmentManager.fragments }
+        waitUntil { pages().any { it is NewsFragment && it.view != null } }
+        return pages().filterIsInstance<NewsFragment>().first().requireView()
     }
 
     @Test
@@ -80,5 +82,10 @@ class NewsTest {
         // the photo (64 x 40) replaces the square loading placeholder
         val image = news.findViewById<ImageView>(R.id.img_title)
         waitUntil { image.drawable != null && image.drawable.intrinsicWidth != image.drawable.intrinsicHeight }
+
+        // an item dated without a time
+        val dated = Robolectric.buildActivity(NewsActivity::class.java, Intent(intent).putExtra("news_id", "491")).setup().get()
+        waitUntil { dated.findViewById<TextView>(R.id.txt_title).text.isNotEmpty() }
+        assertEquals("ข่าววันที่ 2026-12-06", dated.findViewById<TextView>(R.id.txt_date).text.toString())
     }
 }

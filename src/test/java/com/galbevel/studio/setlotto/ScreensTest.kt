@@ -25,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.fakes.RoboMenuItem
 import setlotto.studio.giant.com.setlotto.R
@@ -56,6 +57,11 @@ class ScreensTest {
     @Test
     fun internationalResultsLoadAndPageWithoutRepeats() {
         val main = open(R.id.action_inter)
+        waitUntil { MainActivity.luckyList?.size == BackendServer.PAGE }
+        // the screen opened again shows the entries held and pages on after them
+        main.supportFragmentManager.popBackStackImmediate()
+        main.onOptionsItemSelected(RoboMenuItem(R.id.action_inter))
+        waitUntil { main.screen() !is MainFragment && main.screen().view != null }
         val list = main.screen().requireView().findViewById<ListView>(R.id.list_news)
         waitUntil { list.adapter.count == BackendServer.PAGE }
         val first = list.adapter.getView(0, null, list)
@@ -66,6 +72,13 @@ class ScreensTest {
         val ids = (0 until list.adapter.count).map { (list.adapter.getItem(it) as InternationalSet).date }
         assertEquals(ids.distinct(), ids)
         assertEquals(10, ids.size)
+
+        // past the last entry the server sends an empty page once, and paging stops
+        val asked = ShadowDialog.getShownDialogs().size
+        list.setSelection(list.adapter.count - 1)
+        waitUntil { ShadowDialog.getShownDialogs().size > asked }
+        repeat(60) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(20) }
+        assertEquals(asked + 1, ShadowDialog.getShownDialogs().size)
     }
 
     @Test
@@ -97,6 +110,13 @@ class ScreensTest {
         val kept = first.text.toString() + second.text
         looper.idleFor(Duration.ofSeconds(1))
         assertEquals(kept, first.text.toString() + second.text)
+
+        // leaving the screen while it spins ends the draw
+        view.findViewById<Button>(R.id.btn_start).performClick()
+        main.supportFragmentManager.popBackStackImmediate()
+        val left = first.text.toString() + second.text
+        looper.idleFor(Duration.ofSeconds(1))
+        assertEquals(left, first.text.toString() + second.text)
     }
 
     @Test

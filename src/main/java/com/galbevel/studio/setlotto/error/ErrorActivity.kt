@@ -41,6 +41,9 @@ class ErrorActivity : AppCompatActivity(), View.OnClickListener {
      */
     private var retryCount = 0
 
+    /** True from a tap until the load fails, so further taps start no second load. */
+    private var loading = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_error)
@@ -68,7 +71,10 @@ class ErrorActivity : AppCompatActivity(), View.OnClickListener {
 
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.layout_loading -> LoadDataTask().execute()
+            R.id.layout_loading -> if (!loading) {
+                loading = true
+                LoadDataTask().execute()
+            }
         }
     }
 
@@ -123,12 +129,14 @@ class ErrorActivity : AppCompatActivity(), View.OnClickListener {
                             RetryLoadTask().execute("")
                         }
                     } catch (e: NullPointerException) {
+                        loading = false
                         if (errorText != null) {
                             errorText!!.text = resources.getString(R.string.error_massage)
                         }
                     }
 
                 } else {
+                    loading = false
                     if (errorText != null) {
                         errorText!!.text = resources.getString(R.string.error_massage)
                     }
@@ -210,16 +218,15 @@ class ErrorActivity : AppCompatActivity(), View.OnClickListener {
                 innerMap["Setlotto_closenoon"] = jsonObject.getString("Setlotto_closenoon")
                 resultListTagset.add(DrawSchedule(innerMap))
             }
-            // Assigned only after every row parsed, so a bad row leaves the previous list in
-            // place.
-            MainActivity.resultList = resultListTagset
+            // Assigned only after every row parsed, and only when rows came, so a bad row or an
+            // empty list leaves the previous list in place.
+            if (resultListTagset.size > 0) MainActivity.resultList = resultListTagset
         } catch (e: JSONException) {
             Log.e("log_tag", "Error parsing data $e")
             return false
         }
 
-        // An empty schedule list is rejected even though MainActivity.resultList has already been
-        // replaced by it.
+        // An empty schedule list is rejected.
         if (resultListTagset.size == 0 || MainActivity.resultList == null) {
             return false
         }
