@@ -78,8 +78,7 @@ class AppStart {
         follow(main).also { detail -> waitUntil { detail.findViewById<TextView>(R.id.date).text.isNotEmpty() }; show("SetLottoDetailActivity", detail) }
 
         main.findViewById<ViewPager>(R.id.container).setCurrentItem(1, false)
-        val pages = (main.supportFragmentManager.findFragmentByTag("main") as MainFragment).childFragmentManager
-        val news = pages.fragments.filterIsInstance<NewsFragment>().first().requireView().findViewById<ListView>(R.id.list_news)
+        val news = AppHost.pages(main).filterIsInstance<NewsFragment>().first().requireView().findViewById<ListView>(R.id.list_news)
         waitUntil { news.adapter.count > 0 }
         show("MainActivity-news", main)
         news.performItemClick(news, 0, 0)

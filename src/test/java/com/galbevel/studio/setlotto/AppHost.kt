@@ -2,10 +2,14 @@ package com.galbevel.studio.setlotto
 
 import android.os.AsyncTask
 import android.os.Looper
+import android.widget.ListView
+import androidx.fragment.app.Fragment
+import app.lotto.fragment.MainFragment
 import backend.BackendServer
 import java.nio.file.Paths
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /** The app's host for the tests: the backend stand-in and the main looper driven until a condition holds. */
@@ -22,6 +26,19 @@ object AppHost {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(20)
         }
+    }
+
+    /** The main screen's tab pages, kept by its MainFragment. */
+    fun pages(main: MainActivity): List<Fragment> =
+        (main.supportFragmentManager.findFragmentByTag("main") as MainFragment).childFragmentManager.fragments
+
+    /** Scrolls [list] to its last row and counts the page loads (progress dialogs) that follow within about 2 s. */
+    fun loadsAtTheEnd(list: ListView): Int {
+        val asked = ShadowDialog.getShownDialogs().size
+        list.setSelection(list.adapter.count - 1)
+        waitUntil { ShadowDialog.getShownDialogs().size > asked }
+        repeat(60) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(20) }
+        return ShadowDialog.getShownDialogs().size - asked
     }
 
     /** Lets the app's tasks still running (from an earlier test) finish: they run one after another. */

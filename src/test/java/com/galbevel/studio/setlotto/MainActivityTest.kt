@@ -4,12 +4,11 @@ import android.content.Intent
 import android.net.Uri
 import android.widget.ListView
 import android.widget.TextView
-import android.os.Looper
 import app.lotto.fragment.LuckyDrawFragment
-import app.lotto.fragment.MainFragment
 import app.lotto.fragment.NewsFragment
 import app.lotto.fragment.SetLottoFragment
 import backend.BackendServer
+import com.galbevel.studio.setlotto.AppHost.pages
 import com.galbevel.studio.setlotto.AppHost.waitUntil
 import com.google.android.material.tabs.TabLayout
 import org.junit.After
@@ -22,8 +21,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
-import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
 import setlotto.studio.giant.com.setlotto.R
 
 @RunWith(RobolectricTestRunner::class)
@@ -39,9 +36,6 @@ class MainActivityTest {
 
     @After
     fun stop() = backend.stop()
-
-    private fun pages(main: MainActivity) =
-        (main.supportFragmentManager.findFragmentByTag("main") as MainFragment).childFragmentManager.fragments
 
     private fun setLottoFragment(main: MainActivity) = pages(main).filterIsInstance<SetLottoFragment>().first()
 
@@ -90,11 +84,7 @@ class MainActivityTest {
         assertEquals("2026-12-04", (list.adapter.getItem(11) as model.DrawSchedule).date)
 
         // past the last row the server sends an empty page once, and paging stops
-        val asked = ShadowDialog.getShownDialogs().size
-        list.setSelection(list.adapter.count - 1)
-        waitUntil { ShadowDialog.getShownDialogs().size > asked }
-        repeat(60) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(20) }
-        assertEquals(asked + 1, ShadowDialog.getShownDialogs().size)
+        assertEquals(1, AppHost.loadsAtTheEnd(list))
 
         list.adapter.getView(0, null, list).findViewById<TextView>(R.id.viewall).performClick()
         val detail = shadowOf(main).nextStartedActivity

@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.ListView
 import android.widget.TextView
-import app.lotto.fragment.MainFragment
 import app.lotto.fragment.NewsFragment
 import backend.BackendServer
 import com.galbevel.studio.setlotto.AppHost.waitUntil
@@ -35,9 +34,8 @@ class NewsTest {
     fun stop() = backend.stop()
 
     private fun newsView(main: MainActivity): View {
-        val pages = { (main.supportFragmentManager.findFragmentByTag("main") as MainFragment).childFragmentManager.fragments }
-        waitUntil { pages().any { it is NewsFragment && it.view != null } }
-        return pages().filterIsInstance<NewsFragment>().first().requireView()
+        waitUntil { AppHost.pages(main).any { it is NewsFragment && it.view != null } }
+        return AppHost.pages(main).filterIsInstance<NewsFragment>().first().requireView()
     }
 
     @Test

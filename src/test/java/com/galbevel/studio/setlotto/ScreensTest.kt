@@ -25,7 +25,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.fakes.RoboMenuItem
 import setlotto.studio.giant.com.setlotto.R
@@ -74,11 +73,7 @@ class ScreensTest {
         assertEquals(10, ids.size)
 
         // past the last entry the server sends an empty page once, and paging stops
-        val asked = ShadowDialog.getShownDialogs().size
-        list.setSelection(list.adapter.count - 1)
-        waitUntil { ShadowDialog.getShownDialogs().size > asked }
-        repeat(60) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(20) }
-        assertEquals(asked + 1, ShadowDialog.getShownDialogs().size)
+        assertEquals(1, AppHost.loadsAtTheEnd(list))
     }
 
     @Test
