@@ -10,7 +10,7 @@ import com.pokkt.sdk.adnetworks.AdFormat
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import java.time.Duration
-import java.util.Collections
+import java.util.concurrent.CopyOnWriteArrayList
 import network.AdListener2
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,7 +28,7 @@ import util.TrackingEvent
 @RunWith(RobolectricTestRunner::class)
 class InterstitialTest {
 
-    private val hits: MutableList<String> = Collections.synchronizedList(mutableListOf())
+    private val hits: MutableList<String> = CopyOnWriteArrayList()
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/") { exchange -> hits += exchange.requestURI.path.substring(1); exchange.sendResponseHeaders(200, -1); exchange.close() }
         start()
