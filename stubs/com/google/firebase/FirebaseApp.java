@@ -1,21 +1,30 @@
-package app.config;
+package com.google.firebase;
 
 import android.content.Context;
 
 /**
- * Stand-in for FirebaseApp (called as f_2.q = initializeApp): keeps the application context for
- * the other Firebase stand-ins.
+ * Stand-in for FirebaseApp: keeps the application context for the other Firebase stand-ins.
  */
-public final class f_2 {
+public final class FirebaseApp {
 
-    private static Context context;
+    private static FirebaseApp instance;
 
-    public static f_2 q(Context applicationContext) {
-        context = applicationContext.getApplicationContext();
-        return new f_2();
+    private final Context applicationContext;
+
+    private FirebaseApp(Context applicationContext) {
+        this.applicationContext = applicationContext;
     }
 
-    public static Context context() {
-        return context;
+    public static FirebaseApp initializeApp(Context context) {
+        instance = new FirebaseApp(context.getApplicationContext());
+        return instance;
+    }
+
+    public static FirebaseApp getInstance() {
+        return instance;
+    }
+
+    public Context getApplicationContext() {
+        return applicationContext;
     }
 }

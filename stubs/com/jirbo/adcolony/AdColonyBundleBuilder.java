@@ -1,25 +1,24 @@
-package ad;
+package com.jirbo.adcolony;
 
 import android.os.Bundle;
 
 /**
- * Stand-in for AdColony's mediation bundle builder (c = show pre-popup, b = show post-popup,
- * a = build).
+ * Stand-in for AdColony's mediation bundle builder.
  */
-public final class a_2 {
+public final class AdColonyBundleBuilder {
 
     private static boolean showPrePopup;
     private static boolean showPostPopup;
 
-    public static void c(boolean show) {
+    public static void setShowPrePopup(boolean show) {
         showPrePopup = show;
     }
 
-    public static void b(boolean show) {
+    public static void setShowPostPopup(boolean show) {
         showPostPopup = show;
     }
 
-    public static Bundle a() {
+    public static Bundle build() {
         Bundle bundle = new Bundle();
         bundle.putBoolean("show_pre_popup", showPrePopup);
         bundle.putBoolean("show_post_popup", showPostPopup);

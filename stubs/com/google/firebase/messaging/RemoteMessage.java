@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Stand-in for an FCM message: the data pairs and the sender ("from", read as d()).
+ * Stand-in for an FCM message: the data pairs and the sender ("from").
  */
 public final class RemoteMessage {
 
@@ -25,7 +25,7 @@ public final class RemoteMessage {
         return data;
     }
 
-    public String d() {
+    public String getFrom() {
         return from;
     }
 }

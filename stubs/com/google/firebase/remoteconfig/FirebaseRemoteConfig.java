@@ -16,14 +16,11 @@ import java.util.Map;
 import java.util.Properties;
 import java.util.concurrent.Executors;
 
-import app.config.f_2;
-import vb.o_2;
+import com.google.firebase.FirebaseApp;
 
 /**
- * Stand-in for Firebase Remote Config, called by its obfuscated names: y = setDefaultsAsync(xml),
- * o = getString, w = setConfigSettingsAsync, i = fetch, h = activate. The "server" is a properties
- * file (UTF-8) named by the system property setlotto.remoteconfig; without it a fetch fails, as
- * offline, and the defaults stay.
+ * Stand-in for Firebase Remote Config. The "server" is a properties file (UTF-8) named by the
+ * system property setlotto.remoteconfig; without it a fetch fails, as offline, and the defaults stay.
  */
 public final class FirebaseRemoteConfig {
 
@@ -33,12 +30,18 @@ public final class FirebaseRemoteConfig {
     private final Map<String, String> active = new HashMap<>();
     private volatile Map<String, String> fetched;
 
-    FirebaseRemoteConfig() {
+    private static final FirebaseRemoteConfig INSTANCE = new FirebaseRemoteConfig();
+
+    private FirebaseRemoteConfig() {
+    }
+
+    public static FirebaseRemoteConfig getInstance() {
+        return INSTANCE;
     }
 
     /** Reads a defaults xml: defaultsMap / entry / key, value. */
-    public Task<Void> y(int resourceId) {
-        try (XmlResourceParser parser = f_2.context().getResources().getXml(resourceId)) {
+    public Task<Void> setDefaultsAsync(int resourceId) {
+        try (XmlResourceParser parser = FirebaseApp.getInstance().getApplicationContext().getResources().getXml(resourceId)) {
             String tag = null, key = null;
             for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
                 if (event == XmlPullParser.START_TAG) {
@@ -58,18 +61,18 @@ public final class FirebaseRemoteConfig {
         }
     }
 
-    public String o(String key) {
+    public String getString(String key) {
         if (active.containsKey(key)) return active.get(key);
         if (defaults.containsKey(key)) return defaults.get(key);
         return "";
     }
 
     /** The fetch interval is not kept: every fetch asks the server. */
-    public Task<Void> w(o_2 configSettings) {
+    public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings configSettings) {
         return Tasks.forResult(null);
     }
 
-    public Task<Void> i() {
+    public Task<Void> fetch() {
         return Tasks.call(Executors.newSingleThreadExecutor(), () -> {
             String path = System.getProperty(SERVER_PROPERTY);
             if (path == null) throw new java.io.IOException("remote config server not reachable");
@@ -84,7 +87,7 @@ public final class FirebaseRemoteConfig {
         });
     }
 
-    public Task<Boolean> h() {
+    public Task<Boolean> activate() {
         Map<String, String> values = fetched;
         if (values == null) return Tasks.forResult(false);
         active.clear();

@@ -1,19 +1,18 @@
-package vb;
+package com.google.firebase.remoteconfig;
 
 /**
- * Stand-in for FirebaseRemoteConfigSettings (o_2) and its Builder (b_2: e = minimum fetch
- * interval in seconds, c = build).
+ * Stand-in for FirebaseRemoteConfigSettings and its Builder.
  */
-public final class o_2 {
+public final class FirebaseRemoteConfigSettings {
 
     /** Fetches are not throttled here, so the interval is not kept. */
-    public static final class b_2 {
-        public b_2 e(long seconds) {
+    public static final class Builder {
+        public Builder setMinimumFetchIntervalInSeconds(long seconds) {
             return this;
         }
 
-        public o_2 c() {
-            return new o_2();
+        public FirebaseRemoteConfigSettings build() {
+            return new FirebaseRemoteConfigSettings();
         }
     }
 }

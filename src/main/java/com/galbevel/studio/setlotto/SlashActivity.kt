@@ -16,12 +16,12 @@ import android.view.Window
 import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import app.config.f_2
 import messaging.TokenRegistrar
 import model.DrawResult
 import model.DrawSchedule
 import network.ConnectionDetector
 import app.lotto.remote.LottoSetFetcher
+import com.adcolony.sdk.AdColony
 import com.applovin.sdk.AppLovinSdk
 import com.applovin.sdk.AppLovinSdkSettings
 import com.galbevel.studio.setlotto.error.ErrorActivity
@@ -31,14 +31,17 @@ import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.tasks.Task
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.FirebaseApp
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.messaging.FirebaseMessaging
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.ironsource.mediationsdk.IronSource
 import com.jirbo.adcolony.AdColonyAdapter
+import com.jirbo.adcolony.AdColonyBundleBuilder
 import org.json.JSONArray
 import org.json.JSONException
 import setlotto.studio.giant.com.setlotto.R
-import vb.o_2
 
 /**
  * Splash screen. It checks connectivity, loads lotto data into MainActivity's shared lists, waits
@@ -143,7 +146,7 @@ class SlashActivity : AppCompatActivity() {
     }
 
     private fun loadInterstitialAd() {
-        val adRequest = AdRequest.Builder().addNetworkExtrasBundle(AdColonyAdapter::class.java, ad.a_2.a()).build()
+        val adRequest = AdRequest.Builder().addNetworkExtrasBundle(AdColonyAdapter::class.java, AdColonyBundleBuilder.build()).build()
         try {
             // apiUrl holds the "ads_inter_key" value. If it is null, the !! throws and the fixed
             // unit below is used. Only errors thrown by load() itself reach the catch; load
@@ -282,7 +285,7 @@ class SlashActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
 
         /* Firebase Config */
-        f_2.q(applicationContext)
+        FirebaseApp.initializeApp(applicationContext)
         FirebaseCrashlytics.getInstance()
 
         MobileAds.initialize(this@SlashActivity)
@@ -302,10 +305,10 @@ class SlashActivity : AppCompatActivity() {
         }
 
         /* AdColony Config */
-        ad.a_2.c(true)
-        ad.a_2.b(true)
-        AdRequest.Builder().addNetworkExtrasBundle(AdColonyAdapter::class.java, ad.a_2.a()).build()
-        com.adcolony.sdk.a_2.r(this@SlashActivity, "YOUR_ADCOLONY_APP_ID", "YOUR_ADCOLONY_ZONE_ID_1","YOUR_ADCOLONY_ZONE_ID_2")
+        AdColonyBundleBuilder.setShowPrePopup(true)
+        AdColonyBundleBuilder.setShowPostPopup(true)
+        AdRequest.Builder().addNetworkExtrasBundle(AdColonyAdapter::class.java, AdColonyBundleBuilder.build()).build()
+        AdColony.configure(this@SlashActivity, "YOUR_ADCOLONY_APP_ID", "YOUR_ADCOLONY_ZONE_ID_1","YOUR_ADCOLONY_ZONE_ID_2")
 
         // Lock Orientation
         val orientation = this.resources.configuration.orientation
@@ -333,45 +336,45 @@ class SlashActivity : AppCompatActivity() {
         /* Firebase */
         with(MyApplication) {
             firebaseAnalytics = FirebaseAnalytics.getInstance(this@SlashActivity)
-            remoteConfig = com.google.firebase.remoteconfig.a_2.l()
+            remoteConfig = FirebaseRemoteConfig.getInstance()
             // Defaults are applied before the first read, so the fields hold default values until
             // the task below completes.
-            remoteConfig?.y(R.xml.remote_config_defaults)
-            serverUrl = remoteConfig?.o("ads_banner_key")
-            apiUrl = remoteConfig?.o("ads_inter_key")
-            shareUrl = remoteConfig?.o("emergency_status")
-            privacyUrl = remoteConfig?.o("emergency_url")
-            rateUrl = remoteConfig?.o("emergency_text")
-            adUnitId = remoteConfig?.o("api_path")
-            contactEmail = remoteConfig?.o("line_url")
-            supportUrl = remoteConfig?.o("facebook_url")
-            termsUrl = remoteConfig?.o("launches_unit_prompt")
-            appName = remoteConfig?.o("ratedialog_style")
-            versionName = remoteConfig?.o("main_ads_delay")
+            remoteConfig?.setDefaultsAsync(R.xml.remote_config_defaults)
+            serverUrl = remoteConfig?.getString("ads_banner_key")
+            apiUrl = remoteConfig?.getString("ads_inter_key")
+            shareUrl = remoteConfig?.getString("emergency_status")
+            privacyUrl = remoteConfig?.getString("emergency_url")
+            rateUrl = remoteConfig?.getString("emergency_text")
+            adUnitId = remoteConfig?.getString("api_path")
+            contactEmail = remoteConfig?.getString("line_url")
+            supportUrl = remoteConfig?.getString("facebook_url")
+            termsUrl = remoteConfig?.getString("launches_unit_prompt")
+            appName = remoteConfig?.getString("ratedialog_style")
+            versionName = remoteConfig?.getString("main_ads_delay")
         }
-        val configSettings = o_2.b_2()
-                .e(0)
-                .c()
-        MyApplication.remoteConfig?.w(configSettings)
-        val s = MyApplication.remoteConfig?.i()!!
-        // Runs on success or failure. h() runs only on success, then the fields are re-read. Keep
+        val configSettings = FirebaseRemoteConfigSettings.Builder()
+                .setMinimumFetchIntervalInSeconds(0)
+                .build()
+        MyApplication.remoteConfig?.setConfigSettingsAsync(configSettings)
+        val fetchTask = MyApplication.remoteConfig?.fetch()!!
+        // Runs on success or failure. activate() runs only on success, then the fields are re-read. Keep
         // this mapping in step with the block above.
-        s.addOnCompleteListener { task ->
+        fetchTask.addOnCompleteListener { task ->
             if (task.isSuccessful) {
-                MyApplication.remoteConfig?.h()
+                MyApplication.remoteConfig?.activate()
             }
             with(MyApplication) {
-                serverUrl = remoteConfig?.o("ads_banner_key")
-                apiUrl = remoteConfig?.o("ads_inter_key")
-                shareUrl = remoteConfig?.o("emergency_status")
-                privacyUrl = remoteConfig?.o("emergency_url")
-                rateUrl = remoteConfig?.o("emergency_text")
-                adUnitId = remoteConfig?.o("api_path")
-                contactEmail = remoteConfig?.o("line_url")
-                supportUrl = remoteConfig?.o("facebook_url")
-                termsUrl = remoteConfig?.o("launches_unit_prompt")
-                appName = remoteConfig?.o("ratedialog_style")
-                versionName = remoteConfig?.o("main_ads_delay")
+                serverUrl = remoteConfig?.getString("ads_banner_key")
+                apiUrl = remoteConfig?.getString("ads_inter_key")
+                shareUrl = remoteConfig?.getString("emergency_status")
+                privacyUrl = remoteConfig?.getString("emergency_url")
+                rateUrl = remoteConfig?.getString("emergency_text")
+                adUnitId = remoteConfig?.getString("api_path")
+                contactEmail = remoteConfig?.getString("line_url")
+                supportUrl = remoteConfig?.getString("facebook_url")
+                termsUrl = remoteConfig?.getString("launches_unit_prompt")
+                appName = remoteConfig?.getString("ratedialog_style")
+                versionName = remoteConfig?.getString("main_ads_delay")
             }
         }
 

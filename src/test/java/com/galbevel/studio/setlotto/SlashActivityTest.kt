@@ -8,7 +8,6 @@ import android.widget.Button
 import android.widget.TextView
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.google.firebase.remoteconfig.a_2
 import java.io.File
 import backend.BackendServer
 import com.galbevel.studio.setlotto.AppHost.waitUntil
@@ -72,9 +71,9 @@ class SlashActivityTest {
         } finally {
             // the server's config goes back to the defaults alone
             settings.writeText("")
-            val fetch = a_2.l().i()
+            val fetch = FirebaseRemoteConfig.getInstance().fetch()
             waitUntil { fetch.isComplete }
-            a_2.l().h()
+            FirebaseRemoteConfig.getInstance().activate()
             System.clearProperty(FirebaseRemoteConfig.SERVER_PROPERTY)
         }
     }

@@ -27,7 +27,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         super.onMessageReceived(remoteMessage)
-        remoteMessage.d()
+        remoteMessage.from
 
         // A message without a "message" entry throws here.
         showNotification(remoteMessage.data["message"]!!)
