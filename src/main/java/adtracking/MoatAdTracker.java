@@ -4,16 +4,16 @@ import android.content.Context;
 import android.view.View;
 import android.webkit.WebView;
 
-import net.a_2;
-import net.b_2;
-import net.c_2;
-import net.d_2;
-import net.e_2;
-import net.g_2;
-import net.h_2;
-import net.i_2;
-import net.j_2;
-import net.k_2;
+import net.MoatAdEvent;
+import net.MoatAdEventType;
+import net.MoatAnalytics;
+import net.MoatFactory;
+import net.MoatOptions;
+import net.ReactiveVideoTracker;
+import net.ReactiveVideoTrackerPlugin;
+import net.TrackerListener;
+import net.VideoTrackerListener;
+import net.WebAdTracker;
 
 import com.pokkt.sdk.PokktAdActivity;
 
@@ -33,13 +33,13 @@ public class MoatAdTracker {
      */
     public boolean enabled = false;
     /**
-     * True only while f reported success; gates dispatchEvent, setPlayerVolume and stopAdTracking.
+     * True only while trackVideoAd reported success; gates dispatchEvent, setPlayerVolume and stopAdTracking.
      */
     public boolean tracking;
 
-    public d_2 factory;
-    public k_2 webViewTracker;
-    public g_2 adTracker;
+    public MoatFactory factory;
+    public WebAdTracker webViewTracker;
+    public ReactiveVideoTracker adTracker;
 
     public MoatAdTracker(AdCampaign ad) {
         initialize(ad);
@@ -49,25 +49,25 @@ public class MoatAdTracker {
      * Returns null when disabled, without a partner id or on failure; the tracker is not stored,
      * so the caller keeps it for startWebViewTracking and stopWebViewTracking.
      */
-    public k_2 createWebViewTracker(WebView webView, AdCampaign ad) {
-        k_2 wTracker = null;
+    public WebAdTracker createWebViewTracker(WebView webView, AdCampaign ad) {
+        WebAdTracker wTracker = null;
         if (enabled && StringUtils.hasValue(ad.getMoatPartnerId())) {
             try {
                 Logger2.info("Moat Banner WebViewAd Event");
-                wTracker = factory.c(webView);
-                wTracker.a(new i_2() {
+                wTracker = factory.createWebAdTracker(webView);
+                wTracker.setListener(new TrackerListener() {
                     @Override
-                    public void b(String trackerName) {
+                    public void onTrackingStarted(String trackerName) {
                         Logger2.info("Moat Banner WebViewAd onTrackingStarted: " + trackerName);
                     }
 
                     @Override
-                    public void a(String trackerName) {
+                    public void onTrackingStopped(String trackerName) {
                         Logger2.info("Moat Banner WebViewAd onTrackingStopped: " + trackerName);
                     }
 
                     @Override
-                    public void c(String s) {
+                    public void onTrackingFailedToStart(String s) {
                         Logger2.info("Moat Banner WebViewAd onTrackingFailedToStart: " + s);
                     }
                 });
@@ -96,28 +96,28 @@ public class MoatAdTracker {
         if (enabled && StringUtils.hasValue(adCampaign.getMoatPartnerId()) && !tracking) {
             if(adTracker != null) {
                 try {
-                    adTracker.a(new i_2() {
+                    adTracker.setListener(new TrackerListener() {
                         @Override
-                        public void b(String s) {
+                        public void onTrackingStarted(String s) {
                             Logger2.info("Moat Ad onTrackingStarted: " + s);
                         }
 
                         @Override
-                        public void a(String s) {
+                        public void onTrackingStopped(String s) {
                             Logger2.info("Moat Ad onTrackingStopped: " + s);
                         }
 
                         @Override
-                        public void c(String s) {
+                        public void onTrackingFailedToStart(String s) {
                             Logger2.info("Moat Ad onTrackingFailedToStart: " + s);
                         }
                     });
-                    // The listener is attached before f, so callbacks raised during f reach it.
-                    tracking = adTracker.f(adCampaign.getMoatAdId(), duration, view);
+                    // The listener is attached before trackVideoAd, so callbacks raised during it reach it.
+                    tracking = adTracker.trackVideoAd(adCampaign.getMoatAdId(), duration, view);
 
-                    adTracker.h(new j_2() {
+                    adTracker.setVideoListener(new VideoTrackerListener() {
                         @Override
-                        public void a(b_2 videoEventType) {
+                        public void onVideoEventReported(MoatAdEventType videoEventType) {
                             if (videoEventType != null) {
                                 Logger2.info("Moat Ad onVideoEventReported: " + videoEventType.toString());
                             }
@@ -148,7 +148,7 @@ public class MoatAdTracker {
         if (enabled && StringUtils.hasValue(adCampaign.getMoatPartnerId()) && !tracking) {
             try {
                 Logger2.info("Moat Ad Prepared Event");
-                adTracker = factory.b(new h_2(adCampaign.getMoatPartnerId()));
+                adTracker = factory.createCustomTracker(new ReactiveVideoTrackerPlugin(adCampaign.getMoatPartnerId()));
             } catch (Throwable e) {
                 Logger2.error("Moat Ad Tracker Failed", e);
             }
@@ -161,9 +161,9 @@ public class MoatAdTracker {
                 Logger2.info("Moat Ad stopTracking");
                 try {
                     // tracking is cleared only if all three calls succeed; a throw leaves it true.
-                    adTracker.c();
-                    adTracker.g();
-                    adTracker.b();
+                    adTracker.stopTracking();
+                    adTracker.removeVideoListener();
+                    adTracker.removeListener();
                     tracking = false;
                 } catch (Throwable e) {
                     Logger2.error("Moat stopTracking Failed", e);
@@ -179,37 +179,37 @@ public class MoatAdTracker {
      */
     public void dispatchEvent(Context ctx, AdEvent event, int duration) {
         if (enabled && tracking) {
-            a_2 videoEvent = null;
+            MoatAdEvent videoEvent = null;
             switch (event) {
                 case AD_EVT_VOLUME_CHANGE:
                     break;
                 case AD_EVT_STOPPED:
-                    videoEvent = new a_2(b_2.AD_EVT_STOPPED, duration);
+                    videoEvent = new MoatAdEvent(MoatAdEventType.AD_EVT_STOPPED, duration);
                     break;
                 case AD_EVT_SKIPPED:
-                    videoEvent = new a_2(b_2.AD_EVT_SKIPPED, duration);
+                    videoEvent = new MoatAdEvent(MoatAdEventType.AD_EVT_SKIPPED, duration);
                     break;
                 case AD_EVT_PLAYING:
-                    videoEvent = new a_2(b_2.AD_EVT_PLAYING, duration);
+                    videoEvent = new MoatAdEvent(MoatAdEventType.AD_EVT_PLAYING, duration);
                     break;
                 case AD_EVT_PAUSED:
-                    videoEvent = new a_2(b_2.AD_EVT_PAUSED, duration);
+                    videoEvent = new MoatAdEvent(MoatAdEventType.AD_EVT_PAUSED, duration);
                     break;
                 case AD_EVT_FIRST_QUARTILE:
-                    videoEvent = new a_2(b_2.AD_EVT_FIRST_QUARTILE, duration);
+                    videoEvent = new MoatAdEvent(MoatAdEventType.AD_EVT_FIRST_QUARTILE, duration);
                     break;
                 case AD_EVT_THIRD_QUARTILE:
-                    videoEvent = new a_2(b_2.AD_EVT_THIRD_QUARTILE, duration);
+                    videoEvent = new MoatAdEvent(MoatAdEventType.AD_EVT_THIRD_QUARTILE, duration);
                     break;
                 case AD_EVT_ENTER_FULLSCREEN:
                     break;
                 case AD_EVT_EXIT_FULLSCREEN:
                     break;
                 case AD_EVT_START:
-                    videoEvent = new a_2(b_2.AD_EVT_START, duration);
+                    videoEvent = new MoatAdEvent(MoatAdEventType.AD_EVT_START, duration);
                     break;
                 case AD_EVT_MID_POINT:
-                    videoEvent = new a_2(b_2.AD_EVT_MID_POINT, duration);
+                    videoEvent = new MoatAdEvent(MoatAdEventType.AD_EVT_MID_POINT, duration);
                     break;
                 case AD_EVT_COMPLETE:
                     // Only for completion, a duration of -1 is replaced by Integer.MIN_VALUE;
@@ -217,21 +217,21 @@ public class MoatAdTracker {
                     if (duration == -1) {
                         duration = Integer.MIN_VALUE;
                     }
-                    videoEvent = new a_2(b_2.AD_EVT_COMPLETE, duration);
+                    videoEvent = new MoatAdEvent(MoatAdEventType.AD_EVT_COMPLETE, duration);
                     break;
             }
             if (videoEvent != null) {
                 Logger2.info("Moat Ad dispatchEvent " + event);
                 if(ctx != null) {
                     try {
-                        final a_2 finalEvent = videoEvent;
+                        final MoatAdEvent finalEvent = videoEvent;
                         ((PokktAdActivity) ctx).runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 try {
                                     // adTracker is read when the runnable runs, so it uses
                                     // whatever tracker is current then.
-                                    adTracker.i(finalEvent);
+                                    adTracker.dispatchEvent(finalEvent);
                                 } catch (Throwable e) {
                                     Logger2.error("Moat dispatchEvent Failed", e);
                                 }
@@ -248,14 +248,14 @@ public class MoatAdTracker {
 
     public void setPlayerVolume(boolean muted) {
         if (enabled && tracking) {
-            double volume = a_2.i;
+            double volume = MoatAdEvent.VOLUME_UNMUTED;
             if (muted) {
-                volume = a_2.h;
+                volume = MoatAdEvent.VOLUME_MUTED;
             }
 
             Logger2.info("Moat Ad setPlayerVolume");
             try {
-                adTracker.d(volume);
+                adTracker.setPlayerVolume(volume);
             } catch (Throwable e) {
                 Logger2.error("Moat setPlayerVolume Failed", e);
             }
@@ -276,15 +276,15 @@ public class MoatAdTracker {
             if (isSdkAvailable()) {
                 if (StringUtils.hasValue(ad.getMoatPartnerId())) {
                     Logger2.info("Moat Initializing with partner Id " + ad.getMoatPartnerId());
-                    e_2 options = new e_2();
-                    options.d = Logger2.getLogLevel();
+                    MoatOptions options = new MoatOptions();
+                    options.logLevel = Logger2.getLogLevel();
                     if (Analytics.getActivityManager().getCurrentActivity() != null) {
-                        c_2.a().b(options, Analytics.getActivityManager().getCurrentActivity());
+                        MoatAnalytics.getInstance().start(options, Analytics.getActivityManager().getCurrentActivity());
                     } else {
                         Logger2.warn("Could not start MOAT as activity not set");
                     }
 
-                    factory = d_2.a();
+                    factory = MoatFactory.create();
                     enabled = true;
                 }
             }
@@ -299,9 +299,9 @@ public class MoatAdTracker {
     public final boolean isSdkAvailable() {
         try {
             // Touching the SDK classes throws when the SDK is not bundled
-            c_2 instance = c_2.a;
-            Integer position = a_2.f;
-            b_2 eventType = b_2.AD_EVT_FIRST_QUARTILE;
+            MoatAnalytics instance = MoatAnalytics.getInstance();
+            Integer position = MoatAdEvent.TIME_UNAVAILABLE;
+            MoatAdEventType eventType = MoatAdEventType.AD_EVT_FIRST_QUARTILE;
             return true;
         } catch (Throwable e) {
         }
@@ -318,20 +318,20 @@ public class MoatAdTracker {
             try {
                 Logger2.info("Moat WebViewAd Event");
 
-                webViewTracker = factory.c(webView);
-                webViewTracker.a(new i_2() {
+                webViewTracker = factory.createWebAdTracker(webView);
+                webViewTracker.setListener(new TrackerListener() {
                     @Override
-                    public void b(String trackerName) {
+                    public void onTrackingStarted(String trackerName) {
                         Logger2.info("Moat WebViewAd onTrackingStarted: " + trackerName);
                     }
 
                     @Override
-                    public void a(String trackerName) {
+                    public void onTrackingStopped(String trackerName) {
                         Logger2.info("Moat WebViewAd onTrackingStopped: " + trackerName);
                     }
 
                     @Override
-                    public void c(String s) {
+                    public void onTrackingFailedToStart(String s) {
                         Logger2.info("Moat WebViewAd onTrackingFailedToStart: " + s);
                     }
                 });
@@ -347,7 +347,7 @@ public class MoatAdTracker {
         if (enabled && webViewTracker != null) {
             Logger2.info("Moat WebViewAd Start tracking");
             try {
-                webViewTracker.e();
+                webViewTracker.startTracking();
                 Logger2.debug("Moat WebViewAd Tracking : Started");
             } catch (Throwable e) {
                 Logger2.error("Moat WebViewAd Tracker Failed", e);
@@ -361,8 +361,8 @@ public class MoatAdTracker {
         if (enabled && webViewTracker != null) {
             Logger2.info("Moat WebViewAd stop tracking");
             try {
-                webViewTracker.c();
-                webViewTracker.b();
+                webViewTracker.stopTracking();
+                webViewTracker.removeListener();
             } catch (Throwable e) {
                 Logger2.error("Moat stopWebViewAdTracking Failed", e);
             }
@@ -373,11 +373,11 @@ public class MoatAdTracker {
     /**
      * Meant for trackers from createWebViewTracker, which this class does not keep.
      */
-    public void startWebViewTracking(k_2 tracker) {
+    public void startWebViewTracking(WebAdTracker tracker) {
         if (enabled && tracker != null ) {
             Logger2.info("Moat Banner WebViewAd start tracking");
             try {
-                tracker.e();
+                tracker.startTracking();
                 Logger2.debug("Moat Banner WebViewAd Tracking : Started");
             } catch (Throwable e) {
                 Logger2.error("Moat Banner WebViewAd Tracker Failed", e);
@@ -386,12 +386,12 @@ public class MoatAdTracker {
 
     }
 
-    public void stopWebViewTracking(k_2 tracker) {
+    public void stopWebViewTracking(WebAdTracker tracker) {
         if (enabled  && tracker != null ) {
             Logger2.info("Moat Banner WebViewAd Stop Tracking");
             try {
-                tracker.c();
-                tracker.b();
+                tracker.stopTracking();
+                tracker.removeListener();
             } catch (Throwable e) {
                 Logger2.error("Moat Banner stopWebViewAdTracking Failed", e);
             }

@@ -7,8 +7,8 @@ import campaign.AdCampaign
 import com.pokkt.sdk.PokktAdActivity
 import measurement.MeasurementSdk
 import model.TrackingEvent
-import net.a_2
-import net.b_2
+import net.MoatAdEvent
+import net.MoatAdEventType
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -65,8 +65,8 @@ class MoatTest {
         tracker.dispatchEvent(activity, AdEvent.AD_EVT_COMPLETE, -1)
         tracker.setPlayerVolume(true)
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf(b_2.AD_EVT_START to 0, b_2.AD_EVT_COMPLETE to Integer.MIN_VALUE), tracker.adTracker.events.map { it.type to it.position })
-        assertEquals(a_2.h, tracker.adTracker.volume, 0.0)
+        assertEquals(listOf(MoatAdEventType.AD_EVT_START to 0, MoatAdEventType.AD_EVT_COMPLETE to Integer.MIN_VALUE), tracker.adTracker.events.map { it.type to it.position })
+        assertEquals(MoatAdEvent.VOLUME_MUTED, tracker.adTracker.volume, 0.0)
 
         tracker.stopAdTracking()
         assertFalse(tracker.tracking)
