@@ -20,8 +20,8 @@ public final class JustObservable<T> extends Observable<T> implements ScalarCall
     protected void subscribeActual(Observer<? super T> observer) {
         // The observer gets the disposable before run, so it can fuse or dispose before the value
         // is pushed.
-        ScalarXMap.ScalarDisposable<T> offlineValueToEmit = new ScalarXMap.ScalarDisposable<>(observer, value);
-        observer.onSubscribe(offlineValueToEmit);
-        offlineValueToEmit.run(); // method disposes when done
+        ScalarXMap.ScalarDisposable<T> scalarDisposable = new ScalarXMap.ScalarDisposable<>(observer, value);
+        observer.onSubscribe(scalarDisposable);
+        scalarDisposable.run(); // method disposes when done
     }
 }

@@ -4,9 +4,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.internal.util.ConnectConsumer;
 
-import wd.f_2;
-
-public abstract class DeferredAction<T> extends f_2<T> {
+public abstract class DeferredAction<T> {
 
     public abstract void onSubscribe(Consumer<? super Disposable> emitter);
 
