@@ -13,7 +13,7 @@ import com.pokkt.sdk.AdConfig;
 import com.pokkt.sdk.adnetworks.AdNetwork;
 
 import logging.Logger2;
-import network.AdListener2;
+import network.AdNetworkInfo;
 
 /**
  * The SDK's analytics: ad lifecycle events through its tracker, in-game-ad clicks and asset
@@ -59,7 +59,7 @@ public final class Analytics {
         return tracker;
     }
 
-    public void trackAdClosed(AdConfig adConfig, AdListener2 network, boolean completed) {
+    public void trackAdClosed(AdConfig adConfig, AdNetworkInfo network, boolean completed) {
         tracker.report(completed ? "closed" : "skipped", adConfig, network);
     }
 

@@ -3,7 +3,7 @@ package analytics;
 import com.pokkt.sdk.AdConfig;
 
 import logging.Logger2;
-import network.AdListener2;
+import network.AdNetworkInfo;
 
 /**
  * The SDK's ad event tracker: each event is reported for an ad config and the network that served
@@ -11,44 +11,44 @@ import network.AdListener2;
  */
 public class AnalyticsTracker {
 
-    void report(String event, AdConfig adConfig, AdListener2 network) {
+    void report(String event, AdConfig adConfig, AdNetworkInfo network) {
         Logger2.info("track " + event + " " + (adConfig != null ? adConfig.toStringForLog() : "")
                 + (network != null ? " " + network.getName() : ""));
     }
 
-    public void trackAdOpened(AdConfig adConfig, AdListener2 network) {
+    public void trackAdOpened(AdConfig adConfig, AdNetworkInfo network) {
         report("opened", adConfig, network);
     }
 
-    public void trackImpression(AdConfig adConfig, AdListener2 network) {
+    public void trackImpression(AdConfig adConfig, AdNetworkInfo network) {
         report("impression", adConfig, network);
     }
 
-    public void trackClick(AdConfig adConfig, AdListener2 network) {
+    public void trackClick(AdConfig adConfig, AdNetworkInfo network) {
         report("click", adConfig, network);
     }
 
-    public void trackGratification(AdConfig adConfig, AdListener2 network, double virtualCurrency) {
+    public void trackGratification(AdConfig adConfig, AdNetworkInfo network, double virtualCurrency) {
         report("gratification " + virtualCurrency, adConfig, network);
     }
 
-    public void trackBannerLoaded(AdConfig adConfig, AdListener2 network) {
+    public void trackBannerLoaded(AdConfig adConfig, AdNetworkInfo network) {
         report("banner loaded", adConfig, network);
     }
 
-    public void trackBannerExpanded(AdConfig adConfig, AdListener2 network) {
+    public void trackBannerExpanded(AdConfig adConfig, AdNetworkInfo network) {
         report("banner expanded", adConfig, network);
     }
 
-    public void trackBannerResized(AdConfig adConfig, AdListener2 network) {
+    public void trackBannerResized(AdConfig adConfig, AdNetworkInfo network) {
         report("banner resized", adConfig, network);
     }
 
-    public void trackBannerCollapsed(AdConfig adConfig, AdListener2 network) {
+    public void trackBannerCollapsed(AdConfig adConfig, AdNetworkInfo network) {
         report("banner collapsed", adConfig, network);
     }
 
-    public void trackBannerLoadFailed(AdConfig adConfig, String error, AdListener2 network) {
+    public void trackBannerLoadFailed(AdConfig adConfig, String error, AdNetworkInfo network) {
         report("banner failed " + error, adConfig, network);
     }
 }

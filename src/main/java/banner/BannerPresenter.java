@@ -15,7 +15,7 @@ import mraid.MraidListener;
 
 import analytics.Analytics;
 
-import network.AdListener2;
+import network.AdNetworkInfo;
 
 import logging.Logger2;
 
@@ -31,8 +31,8 @@ public class BannerPresenter extends AdPresenter implements MraidListener {
 
     public PokktMRAIDViewLayout layout = null;
     public BannerListener listener = null;
-    public BannerPresenter(Context context, AdCampaign adCampaign, AdListener2 adListener, AdConfig adConfig) {
-        super(context, adCampaign, adListener, adConfig);
+    public BannerPresenter(Context context, AdCampaign adCampaign, AdNetworkInfo networkInfo, AdConfig adConfig) {
+        super(context, adCampaign, networkInfo, adConfig);
     }
 
     @Override

@@ -17,7 +17,7 @@ import adtracking.MoatManager;
 import analytics.Analytics;
 import analytics.AnalyticsTracker;
 
-import network.AdListener2;
+import network.AdNetworkInfo;
 
 import util.StringUtils;
 
@@ -337,7 +337,7 @@ public class BannerUnit implements BannerListener
 			for (int j = 0; j < count; j++) {
 				AnalyticsTracker analyticsTracker = Analytics.getInstance().getAnalyticsTracker();
 				AdConfig adConfig = this.adConfig;
-				AdListener2 analyticAdNetwork = adNetwork != null ? adNetwork.getAdNetworkInfo() : null;
+				AdNetworkInfo analyticAdNetwork = adNetwork != null ? adNetwork.getAdNetworkInfo() : null;
 				analyticsTracker.trackBannerLoadFailed(adConfig, error, analyticAdNetwork);
 			}
 		}

@@ -4,7 +4,7 @@ import com.pokkt.sdk.AdConfig;
 import com.pokkt.sdk.models.PokktAdViewConfig;
 
 import logging.Logger2;
-import network.AdListener2;
+import network.AdNetworkInfo;
 
 /**
  * The ad SDK's shared state: the player settings the app gave (or the defaults) and its error log.
@@ -26,7 +26,7 @@ public final class SdkManager {
         this.settings = settings;
     }
 
-    public void logAdError(AdConfig adConfig, String message, AdListener2 network) {
+    public void logAdError(AdConfig adConfig, String message, AdNetworkInfo network) {
         Logger2.error(message + (network != null ? " (" + network.getName() + ")" : ""));
     }
 }

@@ -6,7 +6,7 @@ import campaign.AdCampaign;
 import logging.Logger2;
 import model.AdAction;
 import net.UrlFetcher;
-import network.AdListener2;
+import network.AdNetworkInfo;
 
 public final class StringUtils {
 
@@ -30,7 +30,7 @@ public final class StringUtils {
     }
 
     /** A campaign whose video the app provided as a local file, which the SDK must not delete. */
-    public static boolean isExternalAd(AdCampaign campaign, AdListener2 network) {
+    public static boolean isExternalAd(AdCampaign campaign, AdNetworkInfo network) {
         return campaign.getVideoUrl().startsWith("file:");
     }
 
@@ -39,7 +39,7 @@ public final class StringUtils {
     }
 
     /** Tells the ad server, through the campaign's failure url, that the ad could not play. */
-    public static void reportAdFailure(Context context, AdCampaign campaign, String failureUrl, AdListener2 network) {
+    public static void reportAdFailure(Context context, AdCampaign campaign, String failureUrl, AdNetworkInfo network) {
         if (hasText(failureUrl)) {
             Logger2.info("reporting failure of ad " + campaign.getId());
             UrlFetcher.fetch(failureUrl.trim());

@@ -12,7 +12,7 @@ import com.pokkt.sdk.banners.PokktBannerView
 import com.pokkt.sdk.userinterface.view.layout.PokktMRAIDViewLayout
 import analytics.Analytics
 import java.time.Duration
-import network.AdListener2
+import network.AdNetworkInfo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -29,7 +29,7 @@ class BannerUnitTest {
 
     private val activity: Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
     private val config = AdConfig("home", AdFormat.BANNER)
-    private val info = AdListener2("Pokkt", emptyMap(), true)
+    private val info = AdNetworkInfo("Pokkt", emptyMap(), true)
     private val looper = shadowOf(Looper.getMainLooper())
     private val banners = List(2) { PokktBannerView(activity) }
     private fun campaign(markup: String) = AdCampaign().apply { id = "b1"; adFormat = AdFormat.BANNER; this.markup = markup; refreshInterval = 30_000 }

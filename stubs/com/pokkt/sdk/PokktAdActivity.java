@@ -20,7 +20,7 @@ import adtracking.MoatManager;
 import analytics.Analytics;
 import campaign.AdCampaign;
 import com.pokkt.sdk.adnetworks.AdFormat;
-import network.AdListener2;
+import network.AdNetworkInfo;
 import types.AdType;
 
 /**
@@ -48,7 +48,7 @@ public class PokktAdActivity extends Activity implements PlayerListener {
         Analytics.getActivityManager().setCurrentActivity(this);
         AdCampaign campaign = (AdCampaign) getIntent().getSerializableExtra(AD_CAMPAIGN);
         AdConfig config = (AdConfig) getIntent().getSerializableExtra(AD_CONFIG);
-        AdListener2 network = (AdListener2) getIntent().getSerializableExtra(AD_NETWORK_INFO);
+        AdNetworkInfo network = (AdNetworkInfo) getIntent().getSerializableExtra(AD_NETWORK_INFO);
         if (campaign == null) {
             finish();
             return;
@@ -70,7 +70,7 @@ public class PokktAdActivity extends Activity implements PlayerListener {
     }
 
     /** A video ad, in the SDK's order; a campaign without tracking is a 360 video. */
-    private void showVideo(AdCampaign campaign, AdListener2 network, AdConfig config) {
+    private void showVideo(AdCampaign campaign, AdNetworkInfo network, AdConfig config) {
         MoatManager.getInstance().getTracker().prepareAd(campaign);
         VideoAdPresenter video = campaign.isTrackingDisabled()
                 ? new VideoAdPlayer(this, campaign, network, config)

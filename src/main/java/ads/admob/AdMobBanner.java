@@ -19,7 +19,7 @@ import banner.BannerUnit;
 import callback.AdCacheCallback;
 import logging.Logger2;
 import campaign.AdCampaign;
-import network.AdListener2;
+import network.AdNetworkInfo;
 
 /**
  * This class abstracts lifecycle of AdMob Banner ads.
@@ -41,7 +41,7 @@ public class AdMobBanner extends AdMobBase {
     public Map<AdConfig, AdView> adViews;
  	   
 
-    public AdMobBanner(AdListener2 provider,String testDeviceIds){
+    public AdMobBanner(AdNetworkInfo provider,String testDeviceIds){
         this.provider = provider;
         this.testDeviceIds = testDeviceIds;
         adViews = new HashMap<>();

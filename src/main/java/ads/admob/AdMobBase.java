@@ -12,7 +12,7 @@ import com.pokkt.sdk.adnetworks.AdFormat;
 import org.json.JSONObject;
 
 import logging.Logger2;
-import network.AdListener2;
+import network.AdNetworkInfo;
 
 /**
  * This class contains features which are common to all ad-formats from admob adapter.
@@ -21,7 +21,7 @@ import network.AdListener2;
 public class AdMobBase{
 
       public static final String LOG_TAG = "a.a.a.c";
-      public AdListener2 provider;
+      public AdNetworkInfo provider;
       public String testDeviceIds = "";
 
 

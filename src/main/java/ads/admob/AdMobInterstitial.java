@@ -17,7 +17,7 @@ import analytics.Analytics;
 import callback.AdCacheCallback;
 import callback.AdCallback;
 import logging.Logger2;
-import network.AdListener2;
+import network.AdNetworkInfo;
 
 /**
  * This class abstracts lifecycle of AdMob Interstitial ads.
@@ -39,7 +39,7 @@ public class AdMobInterstitial extends AdMobBase{
      */
     public AdConfig currentConfig = null;
 
-    public AdMobInterstitial(AdListener2 provider,String testDeviceIds){
+    public AdMobInterstitial(AdNetworkInfo provider,String testDeviceIds){
         this.provider = provider;
         this.testDeviceIds = testDeviceIds;
         loadedAds = new HashMap<>();

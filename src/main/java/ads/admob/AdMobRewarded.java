@@ -17,7 +17,7 @@ import analytics.Analytics;
 import callback.AdCacheCallback;
 import callback.AdCallback;
 import logging.Logger2;
-import network.AdListener2;
+import network.AdNetworkInfo;
 
 /**
  * This class abstracts lifecycle of AdMob Rewarded Video ads.
@@ -40,7 +40,7 @@ public class AdMobRewarded extends AdMobBase {
      */
     public AdConfig currentConfig = null;
 
-    public AdMobRewarded(AdListener2 provider,String testDeviceIds){
+    public AdMobRewarded(AdNetworkInfo provider,String testDeviceIds){
         this.provider = provider;
         this.testDeviceIds = testDeviceIds;
         loadedAds = new HashMap<>();

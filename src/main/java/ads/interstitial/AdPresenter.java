@@ -23,7 +23,7 @@ import core.SdkManager;
 import layout.OverlayView;
 import logging.Logger2;
 import net.UrlFetcher;
-import network.AdListener2;
+import network.AdNetworkInfo;
 import types.VideoEvent;
 import util.StringUtils;
 import util.TrackingEvent;
@@ -42,7 +42,7 @@ public abstract class AdPresenter implements View.OnClickListener, PlayerProvide
     public final Context context;
     public AdCampaign campaign;
     public final AdConfig config;
-    public final AdListener2 networkInfo;
+    public final AdNetworkInfo networkInfo;
     public AdFormat adFormat;
     public CountDownTimer ticker;
     /** The player settings the app gave. */
@@ -53,7 +53,7 @@ public abstract class AdPresenter implements View.OnClickListener, PlayerProvide
     /** Milliseconds of video left, as last computed. */
     public long remainingTime;
 
-    public AdPresenter(Context context, AdCampaign campaign, AdListener2 networkInfo, AdConfig config) {
+    public AdPresenter(Context context, AdCampaign campaign, AdNetworkInfo networkInfo, AdConfig config) {
         this.context = context;
         this.campaign = campaign;
         this.networkInfo = networkInfo;
@@ -71,7 +71,7 @@ public abstract class AdPresenter implements View.OnClickListener, PlayerProvide
         return config;
     }
 
-    public AdListener2 getAdNetwork() {
+    public AdNetworkInfo getAdNetwork() {
         return networkInfo;
     }
 

@@ -6,7 +6,7 @@ import com.pokkt.sdk.AdConfig;
 
 import campaign.AdCampaign;
 import listeners.InterstitialListener;
-import network.AdListener2;
+import network.AdNetworkInfo;
 
 /**
  * An interstitial shown by an MraidAdController, reporting to its host through a PlayerListener.
@@ -17,7 +17,7 @@ public abstract class MraidAdBase extends AdPresenter implements InterstitialLis
     public MraidAdController mraidController;
     public final PlayerListener playerListener;
 
-    public MraidAdBase(Context context, PlayerListener playerListener, AdCampaign campaign, AdListener2 networkInfo, AdConfig config) {
+    public MraidAdBase(Context context, PlayerListener playerListener, AdCampaign campaign, AdNetworkInfo networkInfo, AdConfig config) {
         super(context, campaign, networkInfo, config);
         this.playerListener = playerListener;
     }

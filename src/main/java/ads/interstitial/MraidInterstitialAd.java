@@ -8,7 +8,7 @@ import com.pokkt.sdk.AdConfig;
 import com.pokkt.sdk.PokktAdActivity;
 import com.pokkt.sdk.userinterface.view.layout.PokktMRAIDViewLayout;
 
-import network.AdListener2;
+import network.AdNetworkInfo;
 import analytics.Analytics;
 import campaign.AdCampaign;
 import types.VideoEvent;
@@ -48,8 +48,8 @@ public class MraidInterstitialAd extends MraidAdBase {
     public boolean rewardGranted = false;
 
     public MraidInterstitialAd(Context context, PlayerListener callBack, AdCampaign inlineAsset,
-                               AdListener2 parentListener, AdConfig config) {
-        super(context, callBack, inlineAsset, parentListener, config);
+                               AdNetworkInfo networkInfo, AdConfig config) {
+        super(context, callBack, inlineAsset, networkInfo, config);
         adFormat = campaign.getAdFormat();
     }
 

@@ -29,7 +29,7 @@ import view.VideoContainerView;
 import utils.AdCacheUtil;
 import util.StringUtils;
 
-import network.AdListener2;
+import network.AdNetworkInfo;
 
 import logging.Logger2;
 
@@ -67,8 +67,8 @@ public class VideoAdPlayer extends VideoAdPresenter {
 
 
 
-    public VideoAdPlayer(Context context, AdCampaign campaign, AdListener2 adListener2, AdConfig adConfig) {
-        super(context, campaign, adListener2, adConfig);
+    public VideoAdPlayer(Context context, AdCampaign campaign, AdNetworkInfo networkInfo, AdConfig adConfig) {
+        super(context, campaign, networkInfo, adConfig);
     }
 
 

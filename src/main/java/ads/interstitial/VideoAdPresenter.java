@@ -34,7 +34,7 @@ import layout.VpaidFeedback;
 import logging.Logger2;
 import model.AdAction;
 import model.SettingsStore;
-import network.AdListener2;
+import network.AdNetworkInfo;
 import playback.PlaybackEvents;
 import playback.PlaybackListener;
 import player.PlayerCallbacks;
@@ -81,9 +81,9 @@ public class VideoAdPresenter extends AdPresenter implements PlaybackListener, P
     public Dialog skipDialog = null;
     public boolean impressionSent = false, playFromCache = false;
 
-    public VideoAdPresenter(Context context, AdCampaign adCampaign, AdListener2 adListener,
+    public VideoAdPresenter(Context context, AdCampaign adCampaign, AdNetworkInfo networkInfo,
                             AdConfig adConfig) {
-        super(context, adCampaign, adListener, adConfig);
+        super(context, adCampaign, networkInfo, adConfig);
     }
 
     /**

@@ -8,7 +8,7 @@ import android.webkit.JavascriptInterface;
 
 import com.pokkt.sdk.AdConfig;
 
-import network.AdListener2;
+import network.AdNetworkInfo;
 import adtracking.MoatManager;
 import analytics.Analytics;
 import campaign.AdCampaign;
@@ -27,8 +27,8 @@ public class VpaidInterstitialAd extends AdPresenter {
     public boolean initialized;
     public PlayerListener adCallback;
     public Context context;
-    public VpaidInterstitialAd(Context context, PlayerListener callBack, AdCampaign inlineAsset, AdListener2 parentListener, AdConfig config) {
-        super(context, inlineAsset, parentListener, config);
+    public VpaidInterstitialAd(Context context, PlayerListener callBack, AdCampaign inlineAsset, AdNetworkInfo networkInfo, AdConfig config) {
+        super(context, inlineAsset, networkInfo, config);
         this.context = context;
         adCallback = callBack;
         adFormat = campaign.getAdFormat();

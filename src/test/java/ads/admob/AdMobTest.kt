@@ -16,7 +16,7 @@ import com.google.android.gms.ads.MobileAds
 import com.pokkt.PokktAds
 import com.pokkt.sdk.AdConfig
 import com.pokkt.sdk.adnetworks.AdFormat
-import network.AdListener2
+import network.AdNetworkInfo
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -34,7 +34,7 @@ class AdMobTest {
 
     private val activity: Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
     private val mapping = """{"AdMob_Interstitial":"{\"network_screen\":\" unit-i \"}","AdMob_Rewarded_Video":"{\"network_screen\":\"unit-r\"}"}"""
-    private val admob = AdListener2("AdMob", mapOf("screens_mapping_data" to mapping), false)
+    private val admob = AdNetworkInfo("AdMob", mapOf("screens_mapping_data" to mapping), false)
     private val interstitial = AdConfig("home", AdFormat.INTERSTITIAL)
     private val results = mutableListOf<Any?>()
     private val callback = object : AdCacheCallback<Double, String> {
@@ -57,7 +57,7 @@ class AdMobTest {
         assertEquals("unit-i", base.getAdUnitId(interstitial))
         assertEquals("unit-r", base.getAdUnitId(AdConfig("home", AdFormat.VIDEO).apply { isRewarded = true }))
         assertEquals("home", base.getAdUnitId(AdConfig("home", AdFormat.VIDEO)))
-        assertEquals("home", AdMobBase().apply { provider = AdListener2("AdMob", mapOf("screens_mapping_data" to "{bad"), false) }.getAdUnitId(interstitial))
+        assertEquals("home", AdMobBase().apply { provider = AdNetworkInfo("AdMob", mapOf("screens_mapping_data" to "{bad"), false) }.getAdUnitId(interstitial))
     }
 
     @Test

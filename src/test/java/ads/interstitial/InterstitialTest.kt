@@ -11,7 +11,7 @@ import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
-import network.AdListener2
+import network.AdNetworkInfo
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -47,7 +47,7 @@ class InterstitialTest {
         val config = AdConfig("level", AdFormat.INTERSTITIAL).apply { isRewarded = true; isFullScreen = true }
         val intent = Intent(RuntimeEnvironment.getApplication(), PokktAdActivity::class.java)
             .putExtra(PokktAdActivity.AD_CAMPAIGN, campaign).putExtra(PokktAdActivity.AD_CONFIG, config)
-            .putExtra(PokktAdActivity.AD_NETWORK_INFO, AdListener2("Pokkt", emptyMap(), true))
+            .putExtra(PokktAdActivity.AD_NETWORK_INFO, AdNetworkInfo("Pokkt", emptyMap(), true))
         return Robolectric.buildActivity(PokktAdActivity::class.java, intent).setup().get()
     }
 

@@ -7,7 +7,7 @@ import com.pokkt.sdk.AdConfig;
 
 import callback.AdCacheCallback;
 import campaign.AdCampaign;
-import network.AdListener2;
+import network.AdNetworkInfo;
 
 /**
  * Stand-in for one of the ad network SDK's networks. There is no ad server here: a banner request
@@ -16,19 +16,19 @@ import network.AdListener2;
  */
 public class AdNetwork {
 
-    private final AdListener2 info;
+    private final AdNetworkInfo info;
     private final AdCampaign bannerCampaign;
 
-    public AdNetwork(AdListener2 info) {
+    public AdNetwork(AdNetworkInfo info) {
         this(info, null);
     }
 
-    public AdNetwork(AdListener2 info, AdCampaign bannerCampaign) {
+    public AdNetwork(AdNetworkInfo info, AdCampaign bannerCampaign) {
         this.info = info;
         this.bannerCampaign = bannerCampaign;
     }
 
-    public AdListener2 getAdNetworkInfo() {
+    public AdNetworkInfo getAdNetworkInfo() {
         return info;
     }
 

@@ -9,13 +9,13 @@ import java.util.Map;
  * screens_mapping_data), and whether it is the SDK's own network, whose files are cached under a
  * folder of its own name.
  */
-public class AdListener2 implements Serializable {
+public class AdNetworkInfo implements Serializable {
 
     private final String name;
     private final HashMap<String, String> params;
     private final boolean ownNetwork;
 
-    public AdListener2(String name, Map<String, String> params, boolean ownNetwork) {
+    public AdNetworkInfo(String name, Map<String, String> params, boolean ownNetwork) {
         this.name = name;
         this.params = new HashMap<>(params);
         this.ownNetwork = ownNetwork;
