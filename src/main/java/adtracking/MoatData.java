@@ -2,10 +2,10 @@ package adtracking;
 
 import java.io.Serializable;
 
-import util.TextUtils2;
+import util.StringUtils;
 
 /**
- * Fields start as "" and setters trim and ignore input that fails TextUtils2.hasText, so a blank
+ * Fields start as "" and setters trim and ignore input that fails StringUtils.hasText, so a blank
  * value never overwrites a stored one through a setter.
  */
 public class MoatData  implements Serializable {
@@ -26,7 +26,7 @@ public class MoatData  implements Serializable {
     }
 
     public void setCreativeId(String creativeId) {
-        if(TextUtils2.hasText(creativeId))
+        if(StringUtils.hasText(creativeId))
         this.creativeId = creativeId.trim();
     }
 
@@ -35,7 +35,7 @@ public class MoatData  implements Serializable {
     }
 
     public void setCampaignId(String campaignId) {
-        if(TextUtils2.hasText(campaignId))
+        if(StringUtils.hasText(campaignId))
         this.campaignId = campaignId.trim();
     }
 
@@ -44,7 +44,7 @@ public class MoatData  implements Serializable {
     }
 
     public void setZoneId(String zoneId) {
-        if(TextUtils2.hasText(zoneId))
+        if(StringUtils.hasText(zoneId))
         this.zoneId = zoneId.trim();
     }
 
@@ -53,7 +53,7 @@ public class MoatData  implements Serializable {
     }
 
     public void setAdSlotId(String adSlotId) {
-        if(TextUtils2.hasText(adSlotId))
+        if(StringUtils.hasText(adSlotId))
         this.adSlotId = adSlotId.trim();
     }
 
@@ -62,7 +62,7 @@ public class MoatData  implements Serializable {
     }
 
     public void setPlacementId(String placementId) {
-        if(TextUtils2.hasText(placementId))
+        if(StringUtils.hasText(placementId))
         this.placementId = placementId.trim();
     }
 
@@ -71,7 +71,7 @@ public class MoatData  implements Serializable {
     }
 
     public void setAdUnitId(String adUnitId) {
-        if(TextUtils2.hasText(adUnitId))
+        if(StringUtils.hasText(adUnitId))
         this.adUnitId = adUnitId.trim();
     }
 }

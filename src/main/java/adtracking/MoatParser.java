@@ -1,7 +1,6 @@
 package adtracking;
 
 import util.StringUtils;
-import util.TextUtils2;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -92,7 +91,7 @@ public class MoatParser {
                 Map<String, String> moatParams = parseMoatData(moatJson);
 
                 if (!moatParams.isEmpty()){
-                    if(TextUtils2.hasText(trackingEvent.getAd().vastIds)){
+                    if(StringUtils.hasText(trackingEvent.getAd().vastIds)){
                         // The ad's vastIds override any zMoatVASTIDs from the JSON, but only when
                         // the parsed map is not empty.
                         moatParams.put("zMoatVASTIDs", trackingEvent.getAd().vastIds);

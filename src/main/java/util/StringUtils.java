@@ -5,6 +5,7 @@ import android.content.Context;
 import campaign.AdCampaign;
 import logging.Logger2;
 import model.AdAction;
+import types.VideoEvent;
 import net.UrlFetcher;
 import network.AdNetworkInfo;
 
@@ -32,6 +33,14 @@ public final class StringUtils {
     /** A campaign whose video the app provided as a local file, which the SDK must not delete. */
     public static boolean isExternalAd(AdCampaign campaign, AdNetworkInfo network) {
         return campaign.getVideoUrl().startsWith("file:");
+    }
+
+    /** Whether the campaign has a tracking url for the event. */
+    public static boolean hasTracker(VideoEvent event, AdCampaign campaign) {
+        for (TrackingEvent trackingEvent : campaign.getTrackingEvents(event)) {
+            if (hasText(trackingEvent.getContent())) return true;
+        }
+        return false;
     }
 
     public static void runInBackground(Runnable task) {

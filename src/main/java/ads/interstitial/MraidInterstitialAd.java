@@ -14,7 +14,7 @@ import campaign.AdCampaign;
 import types.VideoEvent;
 import logging.Logger2;
 import model.SettingsStore;
-import util.TextUtils2;
+import util.StringUtils;
 import viewability.ViewabilityTracker;
 
 public class MraidInterstitialAd extends MraidAdBase {
@@ -87,7 +87,7 @@ public class MraidInterstitialAd extends MraidAdBase {
     public void onAdFinished() {
 
         if (rewardGranted) {
-            if (TextUtils2.hasTracker(VideoEvent.VIDEO_EVENT_GRATIFICATION, this.campaign)) {
+            if (StringUtils.hasTracker(VideoEvent.VIDEO_EVENT_GRATIFICATION, this.campaign)) {
                 Logger2.info("finally, Interstitial vc is " + this.campaign.getVirtualCurrency() + "! notify user...");
                 sendVideoEvent(VideoEvent.VIDEO_EVENT_GRATIFICATION);
                 Analytics.getInstance().getAnalyticsTracker().trackGratification(config, this.networkInfo, campaign.getVirtualCurrency());
@@ -146,7 +146,7 @@ public class MraidInterstitialAd extends MraidAdBase {
 
     public String getSkipText() {
         String skipString = SettingsStore.getInstance(context.getApplicationContext()).getSkipMessage();
-        skipString = !TextUtils2.isNotEmpty(skipString) ? "You can skip ad in ## seconds" : skipString;
+        skipString = !StringUtils.isNotEmpty(skipString) ? "You can skip ad in ## seconds" : skipString;
         return skipString;
     }
 

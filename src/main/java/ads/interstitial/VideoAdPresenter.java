@@ -48,7 +48,6 @@ import utils.DeviceInfo;
 import utils.FileUtils;
 import utils.ProgressTracker;
 import util.StringUtils;
-import util.TextUtils2;
 import video.VideoPlayerView;
 import viewability.ViewabilityTracker;
 import webview.ActionWebView;
@@ -158,7 +157,7 @@ public class VideoAdPresenter extends AdPresenter implements PlaybackListener, P
                         // URL before the button moves to state 2. If none can, the method returns
                         // before any click events are sent. The click is already reported at that
                         // point.
-                        if (!getConfig().isFullScreen && getPlayButtonState() == 1 && TextUtils2.isNotEmpty(clickUrl)) {
+                        if (!getConfig().isFullScreen && getPlayButtonState() == 1 && StringUtils.isNotEmpty(clickUrl)) {
                             try {
                                 Intent intent = new Intent(Intent.ACTION_VIEW);
                                 intent.setData(Uri.parse(clickUrl));
@@ -285,13 +284,13 @@ public class VideoAdPresenter extends AdPresenter implements PlaybackListener, P
         if (campaign.getIncentiveTime() > 0) {
             msg = campaign.getIncentiveText();
         }
-        if (!TextUtils2.isNotEmpty(msg)) {
+        if (!StringUtils.isNotEmpty(msg)) {
             msg = SettingsStore.getInstance(context.getApplicationContext()).getIncentiveMessage();
         }
-        if (!TextUtils2.isNotEmpty(msg)) {
+        if (!StringUtils.isNotEmpty(msg)) {
             msg = adSettings.getIncentiveMessage();
         }
-        if (!TextUtils2.isNotEmpty(msg)) {
+        if (!StringUtils.isNotEmpty(msg)) {
             msg = "## seconds for your reward !";
         }
 
@@ -304,11 +303,11 @@ public class VideoAdPresenter extends AdPresenter implements PlaybackListener, P
     public final String getSkipTimerMessage() {
         String msg = SettingsStore.getInstance(context.getApplicationContext()).getSkipTimerMessage();
 
-        if (!TextUtils2.isNotEmpty(msg)) {
+        if (!StringUtils.isNotEmpty(msg)) {
             msg = adSettings.getSkipTimerMessage();
         }
 
-        if (!TextUtils2.isNotEmpty(msg)) {
+        if (!StringUtils.isNotEmpty(msg)) {
             msg = "You can skip video in ## seconds";
         }
 
@@ -823,7 +822,7 @@ public class VideoAdPresenter extends AdPresenter implements PlaybackListener, P
                 positioned:
                 {
                     // An action with its own size is placed freely on the screen layout
-                    if (TextUtils2.isNotEmpty(action.getHeight()) && TextUtils2.isNotEmpty(action.getWidth())) {
+                    if (StringUtils.isNotEmpty(action.getHeight()) && StringUtils.isNotEmpty(action.getWidth())) {
                         try {
                             int width = Integer.parseInt(action.getWidth());
                             int height = Integer.parseInt(action.getHeight());
@@ -837,7 +836,7 @@ public class VideoAdPresenter extends AdPresenter implements PlaybackListener, P
                                 actionLayout.setX(0.0F);
                             } else if ("Right".equalsIgnoreCase(action.getHorizontalPosition())) {
                                 params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-                            } else if (TextUtils2.isNotEmpty(action.getHorizontalPosition())) {
+                            } else if (StringUtils.isNotEmpty(action.getHorizontalPosition())) {
                                 actionLayout.setX(Integer.parseInt(action.getHorizontalPosition()));
                             } else {
                                 actionLayout.setX(0.0F);
@@ -847,7 +846,7 @@ public class VideoAdPresenter extends AdPresenter implements PlaybackListener, P
                                 actionLayout.setY(0.0F);
                             } else if ("bottom".equalsIgnoreCase(action.getVerticalPosition())) {
                                 params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-                            } else if (TextUtils2.isNotEmpty(action.getVerticalPosition())) {
+                            } else if (StringUtils.isNotEmpty(action.getVerticalPosition())) {
                                 actionLayout.setY(Integer.parseInt(action.getVerticalPosition()));
                             } else {
                                 actionLayout.setY(0.0F);
@@ -871,7 +870,7 @@ public class VideoAdPresenter extends AdPresenter implements PlaybackListener, P
      * its params were made for.
      */
     public final void addActionView(View view, AdAction action) {
-        (TextUtils2.isNotEmpty(action.getHeight()) && TextUtils2.isNotEmpty(action.getWidth())
+        (StringUtils.isNotEmpty(action.getHeight()) && StringUtils.isNotEmpty(action.getWidth())
                 ? videoLayout.getScreenLayout()
                 : videoLayout.getScreenLayout().getPokktVideoAction()).addView(view);
     }
@@ -892,8 +891,8 @@ public class VideoAdPresenter extends AdPresenter implements PlaybackListener, P
     }
 
     public final void loadAction(final AdAction action, ActionWebView webView, RelativeLayout actionLayout) {
-        if (action != null && TextUtils2.isNotEmpty(action.getContent())) {
-            if (TextUtils2.isNotEmpty(action.getContent())) {
+        if (action != null && StringUtils.isNotEmpty(action.getContent())) {
+            if (StringUtils.isNotEmpty(action.getContent())) {
                 // HTML content that is not a URL is loaded inline; anything else is loaded as a
                 // URL. getMimeType must not return null.
                 if (action.getMimeType().contains("html") && !URLUtil.isValidUrl(action.getContent())) {
@@ -1012,7 +1011,7 @@ public class VideoAdPresenter extends AdPresenter implements PlaybackListener, P
 
     public void updateBrandingButton() {
         int visibility = View.GONE;
-        if (networkInfo.isOwnNetwork() && TextUtils2.isNotEmpty(SettingsStore.getInstance(context.getApplicationContext()).getBrandingUrl())) {
+        if (networkInfo.isOwnNetwork() && StringUtils.isNotEmpty(SettingsStore.getInstance(context.getApplicationContext()).getBrandingUrl())) {
             visibility = View.VISIBLE;
         }
 
@@ -1073,7 +1072,7 @@ public class VideoAdPresenter extends AdPresenter implements PlaybackListener, P
             }
         }
 
-        if (TextUtils2.isNotEmpty(campaign.getClickUrl())) {
+        if (StringUtils.isNotEmpty(campaign.getClickUrl())) {
             setViewVisibility("pokkt_tag_clickthrough_button", View.VISIBLE);
         } else {
             setViewVisibility("pokkt_tag_clickthrough_button", View.GONE);
@@ -1106,7 +1105,7 @@ public class VideoAdPresenter extends AdPresenter implements PlaybackListener, P
 
                     case 3:
                         videoLayout.getPokktVideoView().rewind();
-                        if (TextUtils2.isNotEmpty(campaign.getClickUrl())) {
+                        if (StringUtils.isNotEmpty(campaign.getClickUrl())) {
                             setViewVisibility("pokkt_tag_clickthrough_button", View.VISIBLE);
                         }
                         int muteType = SettingsStore.getInstance(context).getMuteType();
@@ -1123,7 +1122,7 @@ public class VideoAdPresenter extends AdPresenter implements PlaybackListener, P
                             setViewVisibility("pokkt_tag_mute_button", View.GONE);
                         }
 
-                        if (networkInfo.isOwnNetwork() && TextUtils2.isNotEmpty(SettingsStore.getInstance(context).getBrandingUrl())) {
+                        if (networkInfo.isOwnNetwork() && StringUtils.isNotEmpty(SettingsStore.getInstance(context).getBrandingUrl())) {
                             setViewVisibility("pokkt_tag_branding_button", View.VISIBLE);
                         } else {
                             setViewVisibility("pokkt_tag_branding_button", View.GONE);
@@ -1751,7 +1750,7 @@ public class VideoAdPresenter extends AdPresenter implements PlaybackListener, P
             if (getConfig().isRewarded) {
                 Logger2.info("video is incentivised!");
 
-                if (TextUtils2.hasTracker(VideoEvent.VIDEO_EVENT_GRATIFICATION, campaign)) {
+                if (StringUtils.hasTracker(VideoEvent.VIDEO_EVENT_GRATIFICATION, campaign)) {
                     sendVideoEvent(VideoEvent.VIDEO_EVENT_GRATIFICATION);
                     Logger2.info("finally, video vc is " + campaign.getTrackerVc() + "! notify user...");
 

@@ -15,7 +15,6 @@ import campaign.AdCampaign;
 import types.VideoEvent;
 import logging.Logger2;
 import util.StringUtils;
-import util.TextUtils2;
 import viewability.ViewabilityTracker;
 import vpaid.VpaidFeedback;
 import vpaid.VpaidView;
@@ -174,7 +173,7 @@ public class VpaidInterstitialAd extends AdPresenter {
             Logger2.info(" VPAIDActivity gratify");
             if (getConfig().isRewarded) {
                 Logger2.info("Interstitial is incentivised!");
-               if (TextUtils2.hasTracker(VideoEvent.VIDEO_EVENT_GRATIFICATION, campaign)) {
+               if (StringUtils.hasTracker(VideoEvent.VIDEO_EVENT_GRATIFICATION, campaign)) {
                    Logger2.info("finally, Interstitial vc is " + campaign.getVirtualCurrency() + "! notify user...");
                    sendVideoEvent(VideoEvent.VIDEO_EVENT_GRATIFICATION);
                    Analytics.getInstance().getAnalyticsTracker().trackGratification(config, networkInfo, campaign.getVirtualCurrency());
