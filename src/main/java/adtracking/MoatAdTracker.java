@@ -18,7 +18,7 @@ import net.WebAdTracker;
 import com.pokkt.sdk.PokktAdActivity;
 
 import analytics.Analytics;
-import logging.Logger2;
+import logging.Logger;
 import campaign.AdCampaign;
 import util.StringUtils;
 
@@ -53,26 +53,26 @@ public class MoatAdTracker {
         WebAdTracker wTracker = null;
         if (enabled && StringUtils.hasValue(ad.getMoatPartnerId())) {
             try {
-                Logger2.info("Moat Banner WebViewAd Event");
+                Logger.info("Moat Banner WebViewAd Event");
                 wTracker = factory.createWebAdTracker(webView);
                 wTracker.setListener(new TrackerListener() {
                     @Override
                     public void onTrackingStarted(String trackerName) {
-                        Logger2.info("Moat Banner WebViewAd onTrackingStarted: " + trackerName);
+                        Logger.info("Moat Banner WebViewAd onTrackingStarted: " + trackerName);
                     }
 
                     @Override
                     public void onTrackingStopped(String trackerName) {
-                        Logger2.info("Moat Banner WebViewAd onTrackingStopped: " + trackerName);
+                        Logger.info("Moat Banner WebViewAd onTrackingStopped: " + trackerName);
                     }
 
                     @Override
                     public void onTrackingFailedToStart(String s) {
-                        Logger2.info("Moat Banner WebViewAd onTrackingFailedToStart: " + s);
+                        Logger.info("Moat Banner WebViewAd onTrackingFailedToStart: " + s);
                     }
                 });
             } catch (Throwable e) {
-                Logger2.error("Moat WebViewAd Tracker Failed", e);
+                Logger.error("Moat WebViewAd Tracker Failed", e);
                 return null;
             }
         }
@@ -99,17 +99,17 @@ public class MoatAdTracker {
                     adTracker.setListener(new TrackerListener() {
                         @Override
                         public void onTrackingStarted(String s) {
-                            Logger2.info("Moat Ad onTrackingStarted: " + s);
+                            Logger.info("Moat Ad onTrackingStarted: " + s);
                         }
 
                         @Override
                         public void onTrackingStopped(String s) {
-                            Logger2.info("Moat Ad onTrackingStopped: " + s);
+                            Logger.info("Moat Ad onTrackingStopped: " + s);
                         }
 
                         @Override
                         public void onTrackingFailedToStart(String s) {
-                            Logger2.info("Moat Ad onTrackingFailedToStart: " + s);
+                            Logger.info("Moat Ad onTrackingFailedToStart: " + s);
                         }
                     });
                     // The listener is attached before trackVideoAd, so callbacks raised during it reach it.
@@ -119,13 +119,13 @@ public class MoatAdTracker {
                         @Override
                         public void onVideoEventReported(MoatAdEventType videoEventType) {
                             if (videoEventType != null) {
-                                Logger2.info("Moat Ad onVideoEventReported: " + videoEventType.toString());
+                                Logger.info("Moat Ad onVideoEventReported: " + videoEventType.toString());
                             }
                         }
                     });
-                    Logger2.debug("Moat Ad Tracking : " + tracking);
+                    Logger.debug("Moat Ad Tracking : " + tracking);
                 } catch (Throwable e) {
-                    Logger2.error("Moat Ad Tracker Failed", e);
+                    Logger.error("Moat Ad Tracker Failed", e);
                 }
             }
         }
@@ -147,10 +147,10 @@ public class MoatAdTracker {
 
         if (enabled && StringUtils.hasValue(adCampaign.getMoatPartnerId()) && !tracking) {
             try {
-                Logger2.info("Moat Ad Prepared Event");
+                Logger.info("Moat Ad Prepared Event");
                 adTracker = factory.createCustomTracker(new ReactiveVideoTrackerPlugin(adCampaign.getMoatPartnerId()));
             } catch (Throwable e) {
-                Logger2.error("Moat Ad Tracker Failed", e);
+                Logger.error("Moat Ad Tracker Failed", e);
             }
         }
     }
@@ -158,7 +158,7 @@ public class MoatAdTracker {
     public void stopAdTracking() {
         if (enabled) {
             if(tracking) {
-                Logger2.info("Moat Ad stopTracking");
+                Logger.info("Moat Ad stopTracking");
                 try {
                     // tracking is cleared only if all three calls succeed; a throw leaves it true.
                     adTracker.stopTracking();
@@ -166,7 +166,7 @@ public class MoatAdTracker {
                     adTracker.removeListener();
                     tracking = false;
                 } catch (Throwable e) {
-                    Logger2.error("Moat stopTracking Failed", e);
+                    Logger.error("Moat stopTracking Failed", e);
                 }
             }
         }
@@ -221,7 +221,7 @@ public class MoatAdTracker {
                     break;
             }
             if (videoEvent != null) {
-                Logger2.info("Moat Ad dispatchEvent " + event);
+                Logger.info("Moat Ad dispatchEvent " + event);
                 if(ctx != null) {
                     try {
                         final MoatAdEvent finalEvent = videoEvent;
@@ -233,12 +233,12 @@ public class MoatAdTracker {
                                     // whatever tracker is current then.
                                     adTracker.dispatchEvent(finalEvent);
                                 } catch (Throwable e) {
-                                    Logger2.error("Moat dispatchEvent Failed", e);
+                                    Logger.error("Moat dispatchEvent Failed", e);
                                 }
                             }
                         });
                     } catch (Throwable e) {
-                        Logger2.error("Moat dispatchEvent Failed", e);
+                        Logger.error("Moat dispatchEvent Failed", e);
                     }
                 }
             }
@@ -253,11 +253,11 @@ public class MoatAdTracker {
                 volume = MoatAdEvent.VOLUME_MUTED;
             }
 
-            Logger2.info("Moat Ad setPlayerVolume");
+            Logger.info("Moat Ad setPlayerVolume");
             try {
                 adTracker.setPlayerVolume(volume);
             } catch (Throwable e) {
-                Logger2.error("Moat setPlayerVolume Failed", e);
+                Logger.error("Moat setPlayerVolume Failed", e);
             }
         }
 
@@ -275,13 +275,13 @@ public class MoatAdTracker {
 
             if (isSdkAvailable()) {
                 if (StringUtils.hasValue(ad.getMoatPartnerId())) {
-                    Logger2.info("Moat Initializing with partner Id " + ad.getMoatPartnerId());
+                    Logger.info("Moat Initializing with partner Id " + ad.getMoatPartnerId());
                     MoatOptions options = new MoatOptions();
-                    options.logLevel = Logger2.getLogLevel();
+                    options.logLevel = Logger.getLogLevel();
                     if (Analytics.getActivityManager().getCurrentActivity() != null) {
                         MoatAnalytics.getInstance().start(options, Analytics.getActivityManager().getCurrentActivity());
                     } else {
-                        Logger2.warn("Could not start MOAT as activity not set");
+                        Logger.warn("Could not start MOAT as activity not set");
                     }
 
                     factory = MoatFactory.create();
@@ -289,7 +289,7 @@ public class MoatAdTracker {
                 }
             }
         } catch (Throwable e) {
-            Logger2.error("Moat Tracker Init Failed", e);
+            Logger.error("Moat Tracker Init Failed", e);
         }
     }
 
@@ -305,7 +305,7 @@ public class MoatAdTracker {
             return true;
         } catch (Throwable e) {
         }
-        Logger2.warn("MOAT SDK Not Available !");
+        Logger.warn("MOAT SDK Not Available !");
         return false;
     }
 
@@ -316,27 +316,27 @@ public class MoatAdTracker {
         if (enabled && StringUtils.hasValue(ad.getMoatPartnerId())) {
 
             try {
-                Logger2.info("Moat WebViewAd Event");
+                Logger.info("Moat WebViewAd Event");
 
                 webViewTracker = factory.createWebAdTracker(webView);
                 webViewTracker.setListener(new TrackerListener() {
                     @Override
                     public void onTrackingStarted(String trackerName) {
-                        Logger2.info("Moat WebViewAd onTrackingStarted: " + trackerName);
+                        Logger.info("Moat WebViewAd onTrackingStarted: " + trackerName);
                     }
 
                     @Override
                     public void onTrackingStopped(String trackerName) {
-                        Logger2.info("Moat WebViewAd onTrackingStopped: " + trackerName);
+                        Logger.info("Moat WebViewAd onTrackingStopped: " + trackerName);
                     }
 
                     @Override
                     public void onTrackingFailedToStart(String s) {
-                        Logger2.info("Moat WebViewAd onTrackingFailedToStart: " + s);
+                        Logger.info("Moat WebViewAd onTrackingFailedToStart: " + s);
                     }
                 });
             } catch (Throwable e) {
-                Logger2.error("Moat WebViewAd Tracker Failed", e);
+                Logger.error("Moat WebViewAd Tracker Failed", e);
             }
         }
 
@@ -345,12 +345,12 @@ public class MoatAdTracker {
     public void startWebViewAdTracking() {
         // Does nothing unless initWebViewAdTracking created a tracker.
         if (enabled && webViewTracker != null) {
-            Logger2.info("Moat WebViewAd Start tracking");
+            Logger.info("Moat WebViewAd Start tracking");
             try {
                 webViewTracker.startTracking();
-                Logger2.debug("Moat WebViewAd Tracking : Started");
+                Logger.debug("Moat WebViewAd Tracking : Started");
             } catch (Throwable e) {
-                Logger2.error("Moat WebViewAd Tracker Failed", e);
+                Logger.error("Moat WebViewAd Tracker Failed", e);
             }
         }
 
@@ -359,12 +359,12 @@ public class MoatAdTracker {
 
     public void stopWebViewAdTracking() {
         if (enabled && webViewTracker != null) {
-            Logger2.info("Moat WebViewAd stop tracking");
+            Logger.info("Moat WebViewAd stop tracking");
             try {
                 webViewTracker.stopTracking();
                 webViewTracker.removeListener();
             } catch (Throwable e) {
-                Logger2.error("Moat stopWebViewAdTracking Failed", e);
+                Logger.error("Moat stopWebViewAdTracking Failed", e);
             }
         }
 
@@ -375,12 +375,12 @@ public class MoatAdTracker {
      */
     public void startWebViewTracking(WebAdTracker tracker) {
         if (enabled && tracker != null ) {
-            Logger2.info("Moat Banner WebViewAd start tracking");
+            Logger.info("Moat Banner WebViewAd start tracking");
             try {
                 tracker.startTracking();
-                Logger2.debug("Moat Banner WebViewAd Tracking : Started");
+                Logger.debug("Moat Banner WebViewAd Tracking : Started");
             } catch (Throwable e) {
-                Logger2.error("Moat Banner WebViewAd Tracker Failed", e);
+                Logger.error("Moat Banner WebViewAd Tracker Failed", e);
             }
         }
 
@@ -388,12 +388,12 @@ public class MoatAdTracker {
 
     public void stopWebViewTracking(WebAdTracker tracker) {
         if (enabled  && tracker != null ) {
-            Logger2.info("Moat Banner WebViewAd Stop Tracking");
+            Logger.info("Moat Banner WebViewAd Stop Tracking");
             try {
                 tracker.stopTracking();
                 tracker.removeListener();
             } catch (Throwable e) {
-                Logger2.error("Moat Banner stopWebViewAdTracking Failed", e);
+                Logger.error("Moat Banner stopWebViewAdTracking Failed", e);
             }
 
         }

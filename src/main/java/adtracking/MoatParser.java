@@ -7,7 +7,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import logging.Logger2;
+import logging.Logger;
 import model.AdBase;
 import model.TrackingEvent;
 
@@ -18,7 +18,7 @@ public class MoatParser {
      */
     public static Map<String, String> parseMoatData(String str) {
 
-        Logger2.debug("Moat Analytics Data "+str);
+        Logger.debug("Moat Analytics Data "+str);
 
         Map<String, String> levels = new HashMap<>();
         try {
@@ -54,7 +54,7 @@ public class MoatParser {
                 levels.put("zMoatVASTIDs", adIds);
 
         } catch (Exception e) {
-            Logger2.error("Failed To Parse Moat Data !", e);
+            Logger.error("Failed To Parse Moat Data !", e);
         }
         return levels;
     }
@@ -73,7 +73,7 @@ public class MoatParser {
                 if (moatParams.size() > 0)
                     ad.setMoatParams(moatParams);
             } else {
-                Logger2.info("MOAT data is Empty");
+                Logger.info("MOAT data is Empty");
 
             }
         }
@@ -102,7 +102,7 @@ public class MoatParser {
             }
         } else {
             // Reached whenever analytics is anything other than MOATANALYTICS.
-            Logger2.info("MOAT data is Empty");
+            Logger.info("MOAT data is Empty");
 
         }
     }

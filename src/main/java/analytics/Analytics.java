@@ -12,7 +12,7 @@ import java.util.Map;
 import com.pokkt.sdk.AdConfig;
 import com.pokkt.sdk.adnetworks.AdNetwork;
 
-import logging.Logger2;
+import logging.Logger;
 import network.AdNetworkInfo;
 
 /**
@@ -65,16 +65,16 @@ public final class Analytics {
 
     /** Ad playback events for the measurement vendors (name and properties). */
     public void sendEvent(String name, Map<String, Object> properties) {
-        if (active) Logger2.info("event " + name + (properties != null ? " " + properties : ""));
+        if (active) Logger.info("event " + name + (properties != null ? " " + properties : ""));
     }
 
     public void startViewTracking(View view, List<String> trackingInfo, List<View> obstructions) {
         active = true;
-        Logger2.info("view tracking started" + (trackingInfo != null ? " " + trackingInfo : ""));
+        Logger.info("view tracking started" + (trackingInfo != null ? " " + trackingInfo : ""));
     }
 
     public void trackOverlay(View overlay) {
-        Logger2.info("overlay shown");
+        Logger.info("overlay shown");
     }
 
     /** Events are sent only while active. */
@@ -87,11 +87,11 @@ public final class Analytics {
     }
 
     public void trackClick(int adType, String adId) {
-        Logger2.info("track in-game ad click " + adType + " " + adId);
+        Logger.info("track in-game ad click " + adType + " " + adId);
     }
 
     public void fetchAssets(String assetsUrl) {
-        Logger2.info("fetch in-game ad assets " + assetsUrl);
+        Logger.info("fetch in-game ad assets " + assetsUrl);
     }
 
     /** The SDK's activity in front, as its host reports it. */

@@ -2,7 +2,7 @@ package analytics;
 
 import com.pokkt.sdk.AdConfig;
 
-import logging.Logger2;
+import logging.Logger;
 import network.AdNetworkInfo;
 
 /**
@@ -12,7 +12,7 @@ import network.AdNetworkInfo;
 public class AnalyticsTracker {
 
     void report(String event, AdConfig adConfig, AdNetworkInfo network) {
-        Logger2.info("track " + event + " " + (adConfig != null ? adConfig.toStringForLog() : "")
+        Logger.info("track " + event + " " + (adConfig != null ? adConfig.toStringForLog() : "")
                 + (network != null ? " " + network.getName() : ""));
     }
 

@@ -7,7 +7,7 @@ import java.util.ListIterator;
 
 import callback.AdCacheCallback;
 import campaign.AdCampaign;
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * Asks the ad networks for a banner one after another until one gives a campaign the unit can
@@ -17,7 +17,7 @@ public class BannerLoader {
 
     public void requestBanner(AdConfig adConfig, ListIterator<AdNetwork> networks, BannerUnit unit, AdNetwork lastNetwork, String error) {
         if (!networks.hasNext()) {
-            Logger2.debug("no network has a banner for " + adConfig.screenId);
+            Logger.debug("no network has a banner for " + adConfig.screenId);
             unit.onBannerLoadFailed(error.isEmpty() ? "No ad available" : error);
             unit.scheduleRefresh();
             return;

@@ -17,7 +17,7 @@ import analytics.Analytics;
 
 import network.AdNetworkInfo;
 
-import logging.Logger2;
+import logging.Logger;
 
 import campaign.AdCampaign;
 
@@ -47,24 +47,24 @@ public class BannerPresenter extends AdPresenter implements MraidListener {
 
     @Override
     public void onPause() {
-        Logger2.info("Banner paused");
+        Logger.info("Banner paused");
     }
 
     @Override
     public void onResume() {
-        Logger2.info("Banner Resumed");
+        Logger.info("Banner Resumed");
     }
 
     @Override
     public void onMraidLoadFailed(PokktMRAIDViewLayout pokktMRAIDViewLayout, String error) {
-        Logger2.debug("banner load failed and error message is: "+error);
+        Logger.debug("banner load failed and error message is: "+error);
         if(this.listener != null)
             this.listener.onBannerLoadFailed(error);
     }
 
     @Override
     public void onMraidClosed(PokktMRAIDViewLayout pokktMRAIDViewLayout) {
-        Logger2.debug("banner closed!");
+        Logger.debug("banner closed!");
         if(this.listener != null)
             this.listener.onBannerResized(0);
     }
@@ -93,7 +93,7 @@ public class BannerPresenter extends AdPresenter implements MraidListener {
      */
     @Override
     public void onMraidLoaded(PokktMRAIDViewLayout pokktMRAIDViewLayout) {
-        Logger2.debug("banner loaded!");
+        Logger.debug("banner loaded!");
         int visibility;
         if (isFeedbackEnabled()) {
             layout.s();
@@ -118,7 +118,7 @@ public class BannerPresenter extends AdPresenter implements MraidListener {
 
     @Override
     public void onMraidExpanded(PokktMRAIDViewLayout pokktMRAIDViewLayout) {
-        Logger2.debug("banner expanded!");
+        Logger.debug("banner expanded!");
         if(this.listener != null)
             this.listener.onBannerResized(1);
     }
@@ -220,7 +220,7 @@ public class BannerPresenter extends AdPresenter implements MraidListener {
                 }
             }
         } catch (Throwable t) {
-            Logger2.logException(t);
+            Logger.logException(t);
         }
     }
 
@@ -232,7 +232,7 @@ public class BannerPresenter extends AdPresenter implements MraidListener {
     {
         if(layout != null)
         {
-            Logger2.warn("[PokktBannerPresenter] Destroying again which suppose to be done earlier");
+            Logger.warn("[PokktBannerPresenter] Destroying again which suppose to be done earlier");
             layout.removeAllViews();
             if (layout.getParent() instanceof ViewGroup) ((ViewGroup) layout.getParent()).removeView(layout);
             layout.d.destroy();

@@ -21,7 +21,7 @@ import network.AdNetworkInfo;
 
 import util.StringUtils;
 
-import logging.Logger2;
+import logging.Logger;
 
 import campaign.AdCampaign;
 
@@ -54,19 +54,19 @@ public class BannerUnit implements BannerListener
 		@Override
 		public void run() {
 
-			Logger2.debug("refreshing available banners...");
+			Logger.debug("refreshing available banners...");
 
 			// Refreshing now would tear down an expanded creative. The flag is cleared first
 			// because scheduleRefresh returns early while it is true.
 			if(resizedCount>0) {
-				Logger2.debug("a banner is resized or expanded, aborting refresh!");
+				Logger.debug("a banner is resized or expanded, aborting refresh!");
 				refreshing = false;
 				scheduleRefresh();
 				return;
 			}
 
 			if(banners.size() == 0){
-				Logger2.debug("no container found, aborting refresh!");
+				Logger.debug("no container found, aborting refresh!");
 				stopRefresh();
 				return;
 			}
@@ -75,7 +75,7 @@ public class BannerUnit implements BannerListener
 			// instead of loading.
 			for (PokktBannerView banner: banners) {
 				if(!banner.isShown()) {
-					Logger2.debug("banner is in background, aborting refresh!");
+					Logger.debug("banner is in background, aborting refresh!");
 					refreshing = false;
 					break;
 				}
@@ -160,7 +160,7 @@ public class BannerUnit implements BannerListener
 	{
 		try {
 			if(resizedCount>0) {
-				Logger2.debug("ignoring setting ad-campaign, banner is in resized state!");
+				Logger.debug("ignoring setting ad-campaign, banner is in resized state!");
 				return false;
 			}
 			this.adNetwork = adNetwork;
@@ -181,7 +181,7 @@ public class BannerUnit implements BannerListener
 								layout.E0();
 								banner.removeView(layout);
 							} else {
-								Logger2.warn("PokktMRAIDViewLayout Null");
+								Logger.warn("PokktMRAIDViewLayout Null");
 							}
 						}
 					}
@@ -201,7 +201,7 @@ public class BannerUnit implements BannerListener
 				return true;
 			}
 		} catch (Throwable t) {
-			Logger2.error("[BannerUnit][setAdCampaignForBanner]",t);
+			Logger.error("[BannerUnit][setAdCampaignForBanner]",t);
 		}
 		return false;
 	}
@@ -212,7 +212,7 @@ public class BannerUnit implements BannerListener
 	 */
 	public final void cleanupBannerView(PokktBannerView view)
 	{
-		Logger2.debug("Banner container cleanup");
+		Logger.debug("Banner container cleanup");
 		if(view == null)
 			return;
 
@@ -260,7 +260,7 @@ public class BannerUnit implements BannerListener
 
 	public void destroyBanner(PokktBannerView view)
 	{
-		Logger2.debug("Banner container destroy");
+		Logger.debug("Banner container destroy");
 		cleanupBannerView(view);
 		banners.remove(view);
 		presenterByBanner.remove(view);
@@ -297,19 +297,19 @@ public class BannerUnit implements BannerListener
 
 	@Override
 	public void onBannerLoaded() {
-		Logger2.info("Banner Loaded for screen : "+adConfig.screenId);
+		Logger.info("Banner Loaded for screen : "+adConfig.screenId);
 		Analytics.getInstance().getAnalyticsTracker().trackBannerLoaded(adConfig, adNetwork.getAdNetworkInfo());
 	}
 
 	@Override
 	public void onBannerUnloaded() {
-		Logger2.info("Banner UnLoaded for screen : "+adConfig.screenId);
+		Logger.info("Banner UnLoaded for screen : "+adConfig.screenId);
 		refresh();
 	}
 
 	@Override
 	public void onBannerResized(int status) {
-		Logger2.info("Banner Expanded or resized for screen : "+status);
+		Logger.info("Banner Expanded or resized for screen : "+status);
 		// Codes 1 (expand) and 2 (resize) add one, and a collapse (any other code) clears the
 		// count, since closing ends every resize or expand before it. For example, resize, resize,
 		// collapse gives 1, 2 then 0, and refresh resumes.
@@ -327,7 +327,7 @@ public class BannerUnit implements BannerListener
 
 	@Override
 	public void onBannerLoadFailed(String error) {
-		Logger2.info("Banner Load Failed for screen : "+adConfig.screenId);
+		Logger.info("Banner Load Failed for screen : "+adConfig.screenId);
 
 		// One failure event is tracked per child of each container. Two containers with one child
 		// each give 2 events, and containers without children give none.

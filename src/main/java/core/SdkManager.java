@@ -3,7 +3,7 @@ package core;
 import com.pokkt.sdk.AdConfig;
 import com.pokkt.sdk.models.PokktAdViewConfig;
 
-import logging.Logger2;
+import logging.Logger;
 import network.AdNetworkInfo;
 
 /**
@@ -27,6 +27,6 @@ public final class SdkManager {
     }
 
     public void logAdError(AdConfig adConfig, String message, AdNetworkInfo network) {
-        Logger2.error(message + (network != null ? " (" + network.getName() + ")" : ""));
+        Logger.error(message + (network != null ? " (" + network.getName() + ")" : ""));
     }
 }

@@ -2,7 +2,7 @@ package igadata;
 
 import android.content.Context;
 
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * Sends in-game-ad data to the ad network's servers, which are not reachable here: it is logged.
@@ -10,6 +10,6 @@ import logging.Logger2;
 public final class IgaDataSender {
 
     public static void sendData(Context context, String payload) {
-        Logger2.info("send in-game ad data from " + context.getPackageName() + ": " + payload);
+        Logger.info("send in-game ad data from " + context.getPackageName() + ": " + payload);
     }
 }

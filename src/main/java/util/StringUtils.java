@@ -3,7 +3,7 @@ package util;
 import android.content.Context;
 
 import campaign.AdCampaign;
-import logging.Logger2;
+import logging.Logger;
 import model.AdAction;
 import types.VideoEvent;
 import net.UrlFetcher;
@@ -50,7 +50,7 @@ public final class StringUtils {
     /** Tells the ad server, through the campaign's failure url, that the ad could not play. */
     public static void reportAdFailure(Context context, AdCampaign campaign, String failureUrl, AdNetworkInfo network) {
         if (hasText(failureUrl)) {
-            Logger2.info("reporting failure of ad " + campaign.getId());
+            Logger.info("reporting failure of ad " + campaign.getId());
             UrlFetcher.fetch(failureUrl.trim());
         }
     }
@@ -61,6 +61,6 @@ public final class StringUtils {
 
     /** Reports that a video's action was opened. */
     public static void openAction(Context context, AdAction action) {
-        Logger2.info("action opened: " + action.getClickUrl());
+        Logger.info("action opened: " + action.getClickUrl());
     }
 }

@@ -16,7 +16,7 @@ import javax.xml.transform.TransformerFactory;
 import javax.xml.transform.dom.DOMSource;
 import javax.xml.transform.stream.StreamResult;
 
-import logging.Logger2;
+import logging.Logger;
 
 import org.w3c.dom.CDATASection;
 import org.w3c.dom.Document;
@@ -126,7 +126,7 @@ public class VastBuilder implements Serializable {
                 }
             }
         } catch (Exception exception) {
-            Logger2.logException(exception);
+            Logger.logException(exception);
         }
         // The prefix matches any 4.x version string.
         if (vastAd.version.startsWith("4")) {
@@ -355,7 +355,7 @@ public class VastBuilder implements Serializable {
         try {
             BUILDER = FACTORY.newDocumentBuilder();
         } catch (ParserConfigurationException e) {
-            Logger2.error("Could not get a document builder for adcorp vast ad ", e);
+            Logger.error("Could not get a document builder for adcorp vast ad ", e);
         }
     }
 
@@ -364,7 +364,7 @@ public class VastBuilder implements Serializable {
             // A transformer built without a stylesheet copies the document unchanged.
             TRANSFORMER = TRANSFORMER_FACTORY.newTransformer();
         } catch (TransformerConfigurationException e) {
-            Logger2.error("Could not get transformer for adcorp vast ad ", e);
+            Logger.error("Could not get transformer for adcorp vast ad ", e);
         }
     }
 

@@ -9,7 +9,7 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
 import campaign.AdCampaign;
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * Downloads a campaign's video into the SDK's cache, so that a later showing plays it from there.
@@ -22,10 +22,10 @@ public final class AdCacheUtil {
         File partial = new File(file.getPath() + ".part");
         try (InputStream in = new URL(campaign.getVideoUrl()).openStream()) {
             Files.copy(in, partial.toPath(), StandardCopyOption.REPLACE_EXISTING);
-            if (!partial.renameTo(file)) Logger2.warn("could not cache " + campaign.getVideoUrl());
+            if (!partial.renameTo(file)) Logger.warn("could not cache " + campaign.getVideoUrl());
         } catch (Exception e) {
             partial.delete();
-            Logger2.error("caching " + campaign.getVideoUrl() + " failed", e);
+            Logger.error("caching " + campaign.getVideoUrl() + " failed", e);
         }
     }
 }

@@ -3,7 +3,7 @@ package vpaid;
 import android.content.Context;
 
 import campaign.AdCampaign;
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * Sends a user's feedback on an ad to the ad network; its servers are not reachable here, so the
@@ -16,7 +16,7 @@ public class FeedbackReporter {
 
     public boolean submit(Context context, String domain, String tag, String event, AdCampaign campaign, String position) {
         if (locked) return false;
-        Logger2.info("feedback on ad " + campaign.getId() + " at " + position + ": " + domain + " " + tag + " " + event);
+        Logger.info("feedback on ad " + campaign.getId() + " at " + position + ": " + domain + " " + tag + " " + event);
         return true;
     }
 }

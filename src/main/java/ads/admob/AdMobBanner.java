@@ -17,7 +17,7 @@ import java.util.Map;
 
 import banner.BannerUnit;
 import callback.AdCacheCallback;
-import logging.Logger2;
+import logging.Logger;
 import campaign.AdCampaign;
 import network.AdNetworkInfo;
 
@@ -50,7 +50,7 @@ public class AdMobBanner extends AdMobBase {
 
     public void onFetchTimeout(){
         timedOut = true;
-        Logger2.warn(LOG_TAG+" Time Out In Fetching Ad");
+        Logger.warn(LOG_TAG+" Time Out In Fetching Ad");
 
     }
 
@@ -60,7 +60,7 @@ public class AdMobBanner extends AdMobBase {
      */
     public void cacheAd(final AdConfig adConfig, final BannerUnit holder, final AdCacheCallback<AdCampaign,String> callback, final Context context){
 
-        Logger2.debug(LOG_TAG+" cache Ad called !");
+        Logger.debug(LOG_TAG+" cache Ad called !");
 
         final BannerListener listener = new BannerListener(adConfig);
 
@@ -106,7 +106,7 @@ public class AdMobBanner extends AdMobBase {
         }catch (Throwable t){
             // Marks the fetch as over, so a late onAdLoaded from a partly built view is ignored.
             timedOut = true;
-            Logger2.error(LOG_TAG+" Load Banner failed", t);
+            Logger.error(LOG_TAG+" Load Banner failed", t);
             callback.onFailure(" Ad Caching Failed");
         }
 
@@ -190,13 +190,13 @@ public class AdMobBanner extends AdMobBase {
 
         @Override
         public void onAdClosed() {
-            Logger2.debug(LOG_TAG+" onAdClosed !");
+            Logger.debug(LOG_TAG+" onAdClosed !");
         }
 
         @Override
         public void onAdLoaded() {
 
-            Logger2.debug(LOG_TAG+" onAdLoadSucceeded !");
+            Logger.debug(LOG_TAG+" onAdLoadSucceeded !");
 
             // Only the first load after cacheAd is handled; once timedOut is set, a later load
             // only releases a view that is not the stored one.
@@ -229,7 +229,7 @@ public class AdMobBanner extends AdMobBase {
 
         @Override
         public void onAdFailedToLoad(LoadAdError adError) {
-            Logger2.debug(LOG_TAG+" onAdFailedToLoad !");
+            Logger.debug(LOG_TAG+" onAdFailedToLoad !");
             if(!timedOut){
                 timedOut = true;
                 callback.onFailure(" Ad Caching Failed");
@@ -238,7 +238,7 @@ public class AdMobBanner extends AdMobBase {
 
         @Override
         public void onAdOpened() {
-            Logger2.debug(LOG_TAG+" onAdOpened !");
+            Logger.debug(LOG_TAG+" onAdOpened !");
         }
 
     }

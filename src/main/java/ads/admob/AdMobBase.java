@@ -11,7 +11,7 @@ import com.pokkt.sdk.adnetworks.AdFormat;
 
 import org.json.JSONObject;
 
-import logging.Logger2;
+import logging.Logger;
 import network.AdNetworkInfo;
 
 /**
@@ -68,7 +68,7 @@ public class AdMobBase{
 
           } catch (Throwable t) {
               // A malformed mapping is only logged; the screenId fallback below still runs.
-              Logger2.error(LOG_TAG + " Invalid Mapping Json", t);
+              Logger.error(LOG_TAG + " Invalid Mapping Json", t);
           }
 
           if(adUnitId.length()==0) adUnitId = adConfig.screenId;
@@ -100,7 +100,7 @@ public class AdMobBase{
 
               for(String id:ids) {
 
-                  Logger2.debug(LOG_TAG + " Test Device Id for AdMob: " + id);
+                  Logger.debug(LOG_TAG + " Test Device Id for AdMob: " + id);
 
                   builder.addTestDevice(id);
 

@@ -16,7 +16,7 @@ import java.util.Map;
 import analytics.Analytics;
 import callback.AdCacheCallback;
 import callback.AdCallback;
-import logging.Logger2;
+import logging.Logger;
 import network.AdNetworkInfo;
 
 /**
@@ -48,7 +48,7 @@ public class AdMobInterstitial extends AdMobBase{
     public void onFetchTimeout(){
         timedOut = true;
         currentConfig = null;
-        Logger2.warn(LOG_TAG+" Time Out In Fetching Ad");
+        Logger.warn(LOG_TAG+" Time Out In Fetching Ad");
 
     }
 
@@ -58,7 +58,7 @@ public class AdMobInterstitial extends AdMobBase{
      */
     public void showAd(AdConfig adConfig,AdCallback<String> callback){
 
-        Logger2.debug(LOG_TAG+" show Interstitial called !");
+        Logger.debug(LOG_TAG+" show Interstitial called !");
 
         String adUnitId = "";
 
@@ -87,7 +87,7 @@ public class AdMobInterstitial extends AdMobBase{
             if (interstitial != null && interstitial.isLoaded()) {
                 interstitial.show();
             } else {
-                Logger2.debug(LOG_TAG + " No Ad is currently available !");
+                Logger.debug(LOG_TAG + " No Ad is currently available !");
                 loadedAds.remove(adUnitId);
                 notifyUnavailable("Ad Not Available !", callback);
             }
@@ -105,7 +105,7 @@ public class AdMobInterstitial extends AdMobBase{
      */
     public void cacheAd(final AdConfig adConfig, final AdCacheCallback<Double, String> callback, final Context context){
 
-        Logger2.debug(LOG_TAG+" cache Ad called !");
+        Logger.debug(LOG_TAG+" cache Ad called !");
 
         final InterstitialListener listener = new InterstitialListener(adConfig);
 
@@ -162,7 +162,7 @@ public class AdMobInterstitial extends AdMobBase{
         }catch (Throwable t){
             currentConfig = null;
             timedOut = true;
-            Logger2.error(LOG_TAG+" Cache Ad failed", t);
+            Logger.error(LOG_TAG+" Cache Ad failed", t);
             callback.onFailure("Ad Caching Failed");
         }
 
@@ -183,19 +183,19 @@ public class AdMobInterstitial extends AdMobBase{
         try {
 
             if(!TextUtils.isEmpty(getAdUnitId(adConfig)) &&  currentConfig!=null && !adConfig.equals(currentConfig)) {
-                Logger2.debug(LOG_TAG+" Fetch Ad Failed. Wrong AdConfig.");
+                Logger.debug(LOG_TAG+" Fetch Ad Failed. Wrong AdConfig.");
                 return false;
             }
 
             InterstitialAd interstitial = loadedAds.get(getAdUnitId(adConfig));
 
             if(interstitial != null && interstitial.isLoaded()) {
-	    	Logger2.debug(LOG_TAG + " ad is available and ready !");
+	    	Logger.debug(LOG_TAG + " ad is available and ready !");
 	    	return true;
 	    }
 
         } catch (Throwable t) {
-            Logger2.error(LOG_TAG + " Failed to find availability", t);
+            Logger.error(LOG_TAG + " Failed to find availability", t);
         }
         return false;
     }
@@ -222,7 +222,7 @@ public class AdMobInterstitial extends AdMobBase{
 
         @Override
         public void onAdClosed() {
-            Logger2.debug(LOG_TAG+" onAdClosed !");
+            Logger.debug(LOG_TAG+" onAdClosed !");
             // Removing the ad makes the next cacheAd load a fresh one; clearing currentConfig
             // releases the config lock.
             loadedAds.remove(adUnitId);
@@ -234,7 +234,7 @@ public class AdMobInterstitial extends AdMobBase{
         @Override
         public void onAdLoaded() {
 
-            Logger2.debug(LOG_TAG+" onAdLoadSucceeded !");
+            Logger.debug(LOG_TAG+" onAdLoadSucceeded !");
             // Stored even after a timeout, so a late load still makes the ad showable, although no
             // callback fires.
             loadedAds.put(adUnitId,this.interstitial);
@@ -248,7 +248,7 @@ public class AdMobInterstitial extends AdMobBase{
 
         @Override
         public void onAdFailedToLoad(LoadAdError adError) {
-            Logger2.debug(LOG_TAG+" onAdFailedToLoad !");
+            Logger.debug(LOG_TAG+" onAdFailedToLoad !");
             if(!timedOut){
                 timedOut = true;
                 currentConfig = null;
@@ -258,7 +258,7 @@ public class AdMobInterstitial extends AdMobBase{
 
         @Override
         public void onAdOpened() {
-            Logger2.debug(LOG_TAG+" onAdOpened !");
+            Logger.debug(LOG_TAG+" onAdOpened !");
 	    Analytics.getInstance().getAnalyticsTracker().trackAdOpened(this.adConfig, provider);
         }
 

@@ -16,7 +16,7 @@ import java.util.Map;
 import analytics.Analytics;
 import callback.AdCacheCallback;
 import callback.AdCallback;
-import logging.Logger2;
+import logging.Logger;
 import network.AdNetworkInfo;
 
 /**
@@ -49,7 +49,7 @@ public class AdMobRewarded extends AdMobBase {
     public void onFetchTimeout(){
         timedOut = true;
         currentConfig = null;
-        Logger2.warn(LOG_TAG+" Time Out In Fetching Ad");
+        Logger.warn(LOG_TAG+" Time Out In Fetching Ad");
 
     }
 
@@ -58,7 +58,7 @@ public class AdMobRewarded extends AdMobBase {
      */
     public void showAd(AdConfig adConfig,AdCallback<String> callback){
 
-        Logger2.debug(LOG_TAG+" show Video ad called !");
+        Logger.debug(LOG_TAG+" show Video ad called !");
 
         String adUnitId = "";
 
@@ -86,7 +86,7 @@ public class AdMobRewarded extends AdMobBase {
             if (rewardedVideoAd != null && rewardedVideoAd.isLoaded()) {
                 rewardedVideoAd.show();
             } else {
-                Logger2.debug(LOG_TAG + " No Ad is currently available !");
+                Logger.debug(LOG_TAG + " No Ad is currently available !");
                 loadedAds.remove(adUnitId);
                 notifyUnavailable(callback);
             }
@@ -104,7 +104,7 @@ public class AdMobRewarded extends AdMobBase {
      */
     public void cacheAd(final AdConfig adConfig, final AdCacheCallback<Double, String> callback, final Context context){
 
-        Logger2.debug(LOG_TAG+" cache Ad called !");
+        Logger.debug(LOG_TAG+" cache Ad called !");
 
         final RewardedListener listener = new RewardedListener(adConfig);
 
@@ -155,7 +155,7 @@ public class AdMobRewarded extends AdMobBase {
             // Resetting the config lock lets the next cacheAd use any config.
             currentConfig = null;
             timedOut = true;
-            Logger2.error(LOG_TAG+" Cache Ad Failed", t);
+            Logger.error(LOG_TAG+" Cache Ad Failed", t);
             callback.onFailure("Ad Caching Failed");
         }
 
@@ -176,19 +176,19 @@ public class AdMobRewarded extends AdMobBase {
         try {
 
             if(!TextUtils.isEmpty(getAdUnitId(adConfig)) &&  currentConfig!=null && !adConfig.equals(currentConfig)) {
-                Logger2.debug(LOG_TAG+" Fetch Ad Failed. Wrong AdConfig.");
+                Logger.debug(LOG_TAG+" Fetch Ad Failed. Wrong AdConfig.");
                 return false;
             }
 
             RewardedVideoAd rewardedVideoAd = loadedAds.get(getAdUnitId(adConfig));
 
             if(rewardedVideoAd != null && rewardedVideoAd.isLoaded()) {
-	    	   Logger2.debug(LOG_TAG + " ad is available and ready !!");
+	    	   Logger.debug(LOG_TAG + " ad is available and ready !!");
 	    	   return true;
 	    }
 
         } catch (Throwable t) {
-            Logger2.error(LOG_TAG + " Failed to find availability", t);
+            Logger.error(LOG_TAG + " Failed to find availability", t);
         }
         return false;
     }
@@ -218,7 +218,7 @@ public class AdMobRewarded extends AdMobBase {
         @Override
         public void onRewardedVideoAdLoaded() {
 
-            Logger2.debug(LOG_TAG + " onAdLoadSucceeded !");
+            Logger.debug(LOG_TAG + " onAdLoadSucceeded !");
             // Stored even after a timeout, so a late load can still be shown, though the callback
             // is not called.
             loadedAds.put(adUnitId, this.rewardedAd);
@@ -233,19 +233,19 @@ public class AdMobRewarded extends AdMobBase {
 
         @Override
         public void onRewardedVideoAdOpened() {
-            Logger2.debug(LOG_TAG + " onAdOpened ! ");
+            Logger.debug(LOG_TAG + " onAdOpened ! ");
             Analytics.getInstance().getAnalyticsTracker().trackAdOpened(this.adConfig, provider);
         }
 
         @Override
         public void onRewardedVideoStarted() {
-            Logger2.debug(LOG_TAG + " onAdOpened ! ");
+            Logger.debug(LOG_TAG + " onAdOpened ! ");
             Analytics.getInstance().getAnalyticsTracker().trackAdOpened(this.adConfig, provider);
         }
 
         @Override
         public void onRewardedVideoAdClosed() {
-            Logger2.debug(LOG_TAG + " onAdClosed !");
+            Logger.debug(LOG_TAG + " onAdClosed !");
             // The next cacheAd for this unit loads a new ad, and the config lock is released.
             loadedAds.remove(adUnitId);
             Analytics.getInstance().trackAdClosed(adConfig, provider, true);
@@ -257,17 +257,17 @@ public class AdMobRewarded extends AdMobBase {
          */
         @Override
         public void onRewarded(RewardItem rewardItem) {
-            Logger2.debug(LOG_TAG + " onRewarded !");
+            Logger.debug(LOG_TAG + " onRewarded !");
         }
 
         @Override
         public void onRewardedVideoAdLeftApplication() {
-            Logger2.debug(LOG_TAG + " onAdClosed !");
+            Logger.debug(LOG_TAG + " onAdClosed !");
         }
 
         @Override
         public void onRewardedVideoAdFailedToLoad(int i) {
-            Logger2.debug(LOG_TAG + " onAdClosed !");
+            Logger.debug(LOG_TAG + " onAdClosed !");
             // Like a timeout, a failed load ends the fetch and releases the config lock.
             if (!timedOut) {
                 timedOut = true;
@@ -278,7 +278,7 @@ public class AdMobRewarded extends AdMobBase {
 
         @Override
         public void onRewardedVideoCompleted() {
-            Logger2.debug(LOG_TAG + " onAdClosed !");
+            Logger.debug(LOG_TAG + " onAdClosed !");
         }
 
     }

@@ -21,7 +21,7 @@ import java.util.concurrent.Executors;
 import campaign.AdCampaign;
 import core.SdkManager;
 import layout.OverlayView;
-import logging.Logger2;
+import logging.Logger;
 import net.UrlFetcher;
 import network.AdNetworkInfo;
 import types.VideoEvent;
@@ -113,7 +113,7 @@ public abstract class AdPresenter implements View.OnClickListener, PlayerProvide
         for (TrackingEvent trackingEvent : events) {
             if (trackingEvent != null && StringUtils.hasText(trackingEvent.getContent())) {
                 String url = trackingEvent.getContent().trim();
-                Logger2.debug("tracking " + url);
+                Logger.debug("tracking " + url);
                 TRACKING.execute(() -> UrlFetcher.fetch(url));
             }
         }
@@ -148,7 +148,7 @@ public abstract class AdPresenter implements View.OnClickListener, PlayerProvide
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         } catch (Throwable t) {
-            Logger2.error("No activity to open " + url, t);
+            Logger.error("No activity to open " + url, t);
         }
     }
 

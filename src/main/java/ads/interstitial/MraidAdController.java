@@ -14,7 +14,7 @@ import device.ConnectivityReceiver;
 import device.SensorSupport;
 import listeners.InterstitialListener;
 import mraid.MraidListener;
-import logging.Logger2;
+import logging.Logger;
 import mraid.MraidWebController;
 import network.UrlLoader;
 import utils.DeviceInfo;
@@ -43,7 +43,7 @@ public class MraidAdController implements MraidListener {
 
     @Override
     public void onMraidViewClose(PokktMRAIDViewLayout viewLayout) {
-        Logger2.debug("mraidViewClose");
+        Logger.debug("mraidViewClose");
 
         stopSensors();
         if (mraidController != null && interstitialListener!=null) {
@@ -64,7 +64,7 @@ public class MraidAdController implements MraidListener {
 
     @Override
     public void onMraidInterstitialLoaded(PokktMRAIDViewLayout viewLayout) {
-        Logger2.debug("mraidInterstitialLoaded");
+        Logger.debug("mraidInterstitialLoaded");
         mraidController.getLayout().onLoaded();
         if (interstitialListener != null) {
             interstitialListener.onAdShown();
@@ -88,7 +88,7 @@ public class MraidAdController implements MraidListener {
 
     @Override
     public void onMraidInterstitialShow(final PokktMRAIDViewLayout viewLayout) {
-        Logger2.debug("mraidInterstitialShow");
+        Logger.debug("mraidInterstitialShow");
         if (interstitialListener != null) {
             interstitialListener.onAdDismissed();
         }
@@ -101,7 +101,7 @@ public class MraidAdController implements MraidListener {
                 sensors.setHeadingCallback(cb);
             }
         } catch (Exception e) {
-            Logger2.error("setHeadingProperties Failed", e);
+            Logger.error("setHeadingProperties Failed", e);
         }
     }
 
@@ -112,7 +112,7 @@ public class MraidAdController implements MraidListener {
                 sensors.setTiltCallback(cb);
             }
         } catch (Exception e) {
-            Logger2.error("setTiltProperties Failed", e);
+            Logger.error("setTiltProperties Failed", e);
         }
     }
 
@@ -123,7 +123,7 @@ public class MraidAdController implements MraidListener {
                 sensors.setShakeProperties(properties, cb);
             }
         } catch (Exception e) {
-            Logger2.error("setShakeProperties Failed", e);
+            Logger.error("setShakeProperties Failed", e);
         }
     }
 
@@ -163,7 +163,7 @@ public class MraidAdController implements MraidListener {
 
             @Override
             public void onFailed(String message) {
-                Logger2.info(message);
+                Logger.info(message);
                 if (getListener() != null) {
                     getListener().onAdClosed();
                 }
@@ -187,7 +187,7 @@ public class MraidAdController implements MraidListener {
 
                 context.registerReceiver(connectivityReceiver, networkChangeFilter);
             } catch (Throwable e) {
-                Logger2.warn("Local Broadcast not available");
+                Logger.warn("Local Broadcast not available");
             }
         } else {
 
@@ -221,7 +221,7 @@ public class MraidAdController implements MraidListener {
     @Override
     public void onTilt(String cb, float x, float y, float z) {
         if (mraidController != null && sensors.isRunning()) {
-            Logger2.debug("tilt detected x: " + x + " y: " + y + "z: " + z);
+            Logger.debug("tilt detected x: " + x + " y: " + y + "z: " + z);
             mraidController.onTilt(x, y, z);
         }
     }
@@ -237,7 +237,7 @@ public class MraidAdController implements MraidListener {
     @Override
     public void onShake(float acceleration) {
         if (mraidController != null && sensors.isRunning()) {
-            Logger2.debug("shake detected" + acceleration);
+            Logger.debug("shake detected" + acceleration);
             mraidController.onShake();
         }
     }
@@ -267,7 +267,7 @@ public class MraidAdController implements MraidListener {
             if (connectivityReceiver != null)
             context.unregisterReceiver(connectivityReceiver);
         } catch (Throwable e) {
-            Logger2.warn("Local Broadcast not available");
+            Logger.warn("Local Broadcast not available");
         }
         finally {
             connectivityReceiver = null;
@@ -310,7 +310,7 @@ public class MraidAdController implements MraidListener {
                 onMraidViewClose(mraidController.getLayout());
             }
         } catch (Throwable e) {
-            Logger2.logException(e);
+            Logger.logException(e);
         }
     }
 

@@ -12,7 +12,7 @@ import network.AdNetworkInfo;
 import analytics.Analytics;
 import campaign.AdCampaign;
 import types.VideoEvent;
-import logging.Logger2;
+import logging.Logger;
 import model.SettingsStore;
 import util.StringUtils;
 import viewability.ViewabilityTracker;
@@ -25,20 +25,20 @@ public class MraidInterstitialAd extends MraidAdBase {
 
         @JavascriptInterface
         public void gratifyInterstitial() {
-            Logger2.info(" PokktInterstitialActivity gratify");
+            Logger.info(" PokktInterstitialActivity gratify");
 
             if (getConfig().isRewarded) {
-                Logger2.info("Interstitial is incentivised!");
+                Logger.info("Interstitial is incentivised!");
                 rewardGranted = true;
             } else {
-                Logger2.info("Interstitial is not incentivised!");
+                Logger.info("Interstitial is not incentivised!");
             }
             mraidController.resumeAd();
         }
 
         @JavascriptInterface
         public void closeInterstitial() {
-            Logger2.info(" PokktInterstitialActivity Closed");
+            Logger.info(" PokktInterstitialActivity Closed");
             mraidController.resumeAd();
         }
     }
@@ -88,11 +88,11 @@ public class MraidInterstitialAd extends MraidAdBase {
 
         if (rewardGranted) {
             if (StringUtils.hasTracker(VideoEvent.VIDEO_EVENT_GRATIFICATION, this.campaign)) {
-                Logger2.info("finally, Interstitial vc is " + this.campaign.getVirtualCurrency() + "! notify user...");
+                Logger.info("finally, Interstitial vc is " + this.campaign.getVirtualCurrency() + "! notify user...");
                 sendVideoEvent(VideoEvent.VIDEO_EVENT_GRATIFICATION);
                 Analytics.getInstance().getAnalyticsTracker().trackGratification(config, this.networkInfo, campaign.getVirtualCurrency());
             } else {
-                Logger2.info("Not gratifying to user as there is no tracker. vc is " + this.campaign.getVirtualCurrency());
+                Logger.info("Not gratifying to user as there is no tracker. vc is " + this.campaign.getVirtualCurrency());
             }
         }
         closeAd(false);

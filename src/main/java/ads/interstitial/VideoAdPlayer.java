@@ -31,7 +31,7 @@ import util.StringUtils;
 
 import network.AdNetworkInfo;
 
-import logging.Logger2;
+import logging.Logger;
 
 import types.VideoEvent;
 
@@ -80,7 +80,7 @@ public class VideoAdPlayer extends VideoAdPresenter {
     public void onMuteToggled(View widget) {
         try {
             if (muted) {
-                Logger2.debug("UnMute The Player");
+                Logger.debug("UnMute The Player");
                 sendVideoEvent(VideoEvent.VIDEO_EVENT_UNMUTE);
                 setMediaVolume(1, 1);
                 // Unmuting from a near-silent stream raises it to at least 3 so the ad can be
@@ -92,7 +92,7 @@ public class VideoAdPlayer extends VideoAdPresenter {
                 updateAudioButton(false);
                 MoatManager.getInstance().getTracker().setPlayerVolume(muted);
             } else {
-                Logger2.debug("Mute The Player");
+                Logger.debug("Mute The Player");
                 sendVideoEvent(VideoEvent.VIDEO_EVENT_MUTE);
                 setMediaVolume(0, 0);
                 muted = true;
@@ -100,7 +100,7 @@ public class VideoAdPlayer extends VideoAdPresenter {
                 MoatManager.getInstance().getTracker().setPlayerVolume(muted);
             }
         } catch (Throwable t) {
-            Logger2.error("Mute Failed");
+            Logger.error("Mute Failed");
         }
     }
 
@@ -111,7 +111,7 @@ public class VideoAdPlayer extends VideoAdPresenter {
         if (closeVideoInternal(askUser, auto) && audioManager != null) {
             audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, savedVolume, 0);
         }
-        Logger2.debug("Video Closed");
+        Logger.debug("Video Closed");
     }
 
     @Override
@@ -213,8 +213,8 @@ public class VideoAdPlayer extends VideoAdPresenter {
         mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
             public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
-                Logger2.error("Media Player Error. what : " + what + " extra : " + extra);
-                Logger2.error("error playing video media, try again later!");
+                Logger.error("Media Player Error. what : " + what + " extra : " + extra);
+                Logger.error("error playing video media, try again later!");
                 if (mediaPlayer != null) {
                     mediaPlayer.stop();
                     mediaPlayer.release();
@@ -342,7 +342,7 @@ public class VideoAdPlayer extends VideoAdPresenter {
                 .listenClick(new MDVRLibrary.ITouchPickListener() {
                     @Override
                     public void onHotspotHit(MDHotspotBuilder builder, MotionEvent event) {
-                        Logger2.debug("From View Builder");
+                        Logger.debug("From View Builder");
 
                     }
                 });
@@ -499,11 +499,11 @@ public class VideoAdPlayer extends VideoAdPresenter {
                 prepareVideo(Uri.parse(videoUrl));
             } else {
                 videoUrl = campaign.getCachedVideoPath(context.getApplicationContext(), adSettings.getCacheType());
-                Logger2.debug("videoUrl: " + videoUrl);
+                Logger.debug("videoUrl: " + videoUrl);
                 // A missing cached file closes the ad without asking the user; it does not fall
                 // back to streaming.
                 if (!(new File(videoUrl).exists())) {
-                    Logger2.debug("Video File does not exist");
+                    Logger.debug("Video File does not exist");
                     sendVideoEvent(VideoEvent.VIDEO_EVENT_FILE_ERROR);
                     closeVideo(false, false);
                 } else {
@@ -520,11 +520,11 @@ public class VideoAdPlayer extends VideoAdPresenter {
                 });
             }
         } catch (IOException e) {
-            Logger2.logException("Video Player Initialization Failed !", e);
-            Logger2.debug("Cannot play this Ad");
+            Logger.logException("Video Player Initialization Failed !", e);
+            Logger.debug("Cannot play this Ad");
             failPlayback();
         } catch (Throwable e) {
-            Logger2.logException("getVideoURL Failed !", e);
+            Logger.logException("getVideoURL Failed !", e);
             sendVideoEvent(VideoEvent.VIDEO_EVENT_FILE_ERROR);
             closeVideo(false, false);
         }
@@ -606,23 +606,23 @@ public class VideoAdPlayer extends VideoAdPresenter {
         try {
             if (audioManager != null) {
                 savedVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-                Logger2.verbose("Audio Current value " + savedVolume);
+                Logger.verbose("Audio Current value " + savedVolume);
                 // Any audible system volume unmutes the player and 0 mutes it, so hardware volume
                 // keys override the mute button.
                 if (savedVolume > 0) {
-                    Logger2.debug("UnMute The Player");
+                    Logger.debug("UnMute The Player");
                     setMediaVolume(1, 1);
                     muted = false;
                     updateAudioButton(muted);
                 } else if (savedVolume == 0) {
-                    Logger2.debug("Mute The Player");
+                    Logger.debug("Mute The Player");
                     setMediaVolume(0, 0);
                     muted = true;
                     updateAudioButton(muted);
                 }
             }
         } catch (Exception ex){
-            Logger2.logException("Setting observer failed", ex);
+            Logger.logException("Setting observer failed", ex);
         }
     }
 
@@ -683,7 +683,7 @@ public class VideoAdPlayer extends VideoAdPresenter {
 
                 @Override
                 public void onError(String error) {
-                    Logger2.error("HotSpot Error = " + error);
+                    Logger.error("HotSpot Error = " + error);
                 }
             };
 

@@ -31,7 +31,7 @@ import core.SdkManager;
 import layout.PlayButtonView;
 import layout.VideoAdLayout;
 import layout.VpaidFeedback;
-import logging.Logger2;
+import logging.Logger;
 import model.AdAction;
 import model.SettingsStore;
 import network.AdNetworkInfo;
@@ -151,7 +151,7 @@ public class VideoAdPresenter extends AdPresenter implements PlaybackListener, P
 
                     if (StringUtils.hasText(clickUrl)) {
                         Analytics.getInstance().getAnalyticsTracker().trackClick(getConfig(), getAdNetwork());
-                        Logger2.debug("url found, opening it...");
+                        Logger.debug("url found, opening it...");
 
                         // For an inline ad that is playing, an activity must be able to open the
                         // URL before the button moves to state 2. If none can, the method returns
@@ -163,12 +163,12 @@ public class VideoAdPresenter extends AdPresenter implements PlaybackListener, P
                                 intent.setData(Uri.parse(clickUrl));
 
                                 if (context.getPackageManager().resolveActivity(intent, 0) == null) {
-                                    Logger2.info("No Activity Found to handle URL " + clickUrl);
+                                    Logger.info("No Activity Found to handle URL " + clickUrl);
                                     return;
                                 }
                                 updatePlayImage(2);
                             } catch (Throwable ex) {
-                                Logger2.info("No Activity Found to handle URL " + clickUrl);
+                                Logger.info("No Activity Found to handle URL " + clickUrl);
                                 return;
                             }
                         }
@@ -185,7 +185,7 @@ public class VideoAdPresenter extends AdPresenter implements PlaybackListener, P
                     // Sent even when there is no click URL.
                     sendVideoEvent(VideoEvent.VIDEO_EVENT_CUSTOM_CLICK);
                 } catch (Throwable ex) {
-                    Logger2.error("Failed to open video click url", ex);
+                    Logger.error("Failed to open video click url", ex);
                 }
 
                 break;
@@ -270,7 +270,7 @@ public class VideoAdPresenter extends AdPresenter implements PlaybackListener, P
             fireProgressTrackers(progress);
             ProgressTracker.track(context, progress, campaign);
         } catch (Throwable t) {
-            Logger2.logException(t);
+            Logger.logException(t);
         }
     }
 
@@ -352,7 +352,7 @@ public class VideoAdPresenter extends AdPresenter implements PlaybackListener, P
         if (quartileStage == 0 && duration > 0) {
             neededTimeOfQuartile = duration * 0.25;
             if (progress >= neededTimeOfQuartile) {
-                Logger2.debug("Sending first quartile current time " + progress + " needed time " + (int) neededTimeOfQuartile);
+                Logger.debug("Sending first quartile current time " + progress + " needed time " + (int) neededTimeOfQuartile);
                 quartileStage++;
                 sendVideoEvent(VideoEvent.VIDEO_EVENT_FIRSTQUARTILE);
 
@@ -367,7 +367,7 @@ public class VideoAdPresenter extends AdPresenter implements PlaybackListener, P
         if (quartileStage == 1 && duration > 0) {
             neededTimeOfQuartile = duration * 0.5;
             if (progress >= neededTimeOfQuartile) {
-                Logger2.debug("Sending mid point current time " + progress + " needed time " + (int) neededTimeOfQuartile);
+                Logger.debug("Sending mid point current time " + progress + " needed time " + (int) neededTimeOfQuartile);
                 quartileStage++;
                 sendVideoEvent(VideoEvent.VIDEO_EVENT_MIDPOINT);
 
@@ -382,7 +382,7 @@ public class VideoAdPresenter extends AdPresenter implements PlaybackListener, P
         if (quartileStage == 2 && duration > 0) {
             neededTimeOfQuartile = duration * 0.75;
             if (progress >= neededTimeOfQuartile) {
-                Logger2.debug("Sending third quartile current time " + progress + " needed time " + (int) neededTimeOfQuartile);
+                Logger.debug("Sending third quartile current time " + progress + " needed time " + (int) neededTimeOfQuartile);
                 quartileStage++;
                 sendVideoEvent(VideoEvent.VIDEO_EVENT_THIRDQUARTILE);
 
@@ -469,7 +469,7 @@ public class VideoAdPresenter extends AdPresenter implements PlaybackListener, P
                         setViewVisibility("pokkt_tag_extra_actions", View.VISIBLE);
                         resumePlayback();
                     } catch (Throwable t) {
-                        Logger2.warn("Error in feedback exit");
+                        Logger.warn("Error in feedback exit");
                     }
                 }
 
@@ -489,7 +489,7 @@ public class VideoAdPresenter extends AdPresenter implements PlaybackListener, P
                             resumePlayback();
                         }
                     } catch (Throwable t) {
-                        Logger2.warn("Error in feedback");
+                        Logger.warn("Error in feedback");
                     }
                 }
 
@@ -529,13 +529,13 @@ public class VideoAdPresenter extends AdPresenter implements PlaybackListener, P
                 campaign.setPlaybackStatus(logResult);
             }
         }
-        Logger2.debug("Video Closed");
+        Logger.debug("Video Closed");
     }
 
     public boolean closeVideoInternal(boolean dismissed, boolean loaded) {
         // Even with no campaign, the host is still told the ad closed.
         if (campaign == null) {
-            Logger2.warn("this is weird");
+            Logger.warn("this is weird");
             adHost.onPlayerStateChanged(dismissed, loaded);
             return false;
         }
@@ -571,14 +571,14 @@ public class VideoAdPresenter extends AdPresenter implements PlaybackListener, P
                     FileUtils.deleteFile(campaign.getLocalPath(context, networkInfo.getCacheDirectory()));
                 }
             } catch (Throwable t) {
-                Logger2.error("Close Failed Non Primary", t);
+                Logger.error("Close Failed Non Primary", t);
             }
         } else if (!campaign.isGratified() && StringUtils.hasText(campaign.getIncentiveText()) && campaign.getIncentiveTime() > 0) {
             if (currentPosition() / 1000 >= campaign.getIncentiveTime()) {
-                Logger2.debug("Gratify user for watching only " + campaign.getIncentiveTime());
+                Logger.debug("Gratify user for watching only " + campaign.getIncentiveTime());
                 gratifyUser();
             } else {
-                Logger2.debug("Not Gratifying. User watched " + currentPosition() + " seconds out of " + campaign.getIncentiveTime());
+                Logger.debug("Not Gratifying. User watched " + currentPosition() + " seconds out of " + campaign.getIncentiveTime());
             }
         }
 
@@ -625,7 +625,7 @@ public class VideoAdPresenter extends AdPresenter implements PlaybackListener, P
         }
 
         if (!playFromCache) {
-            Logger2.debug("Prepared. Hide Buffering Dialog.");
+            Logger.debug("Prepared. Hide Buffering Dialog.");
 
             setViewVisibility("pokkt_tag_buffer_progress_bar", View.GONE);
             setViewVisibility("pokkt_tag_video_progress_bar", View.VISIBLE);
@@ -697,14 +697,14 @@ public class VideoAdPresenter extends AdPresenter implements PlaybackListener, P
         // Values below 100 mean buffering and exactly 100 means it ended. Values above 100 are
         // ignored.
         if (currentFramePosition < 100) {
-            Logger2.debug("Buffering Started");
+            Logger.debug("Buffering Started");
             if (!campaign.isTrackingDisabled()) {
                 Analytics.getInstance().sendEvent("bufferStart", null);
             }
             setViewVisibility("pokkt_tag_buffer_progress_bar", View.VISIBLE);
             stopTracking();
         } else if (currentFramePosition == 100) {
-            Logger2.debug("Buffering End");
+            Logger.debug("Buffering End");
             if (!campaign.isTrackingDisabled()) {
                 Analytics.getInstance().sendEvent("bufferFinish", null);
             }
@@ -720,14 +720,14 @@ public class VideoAdPresenter extends AdPresenter implements PlaybackListener, P
     public void onInfo(int extra) {
         // Handled the same way as onBufferingUpdate, for the media player's info codes.
         if (extra == MediaPlayer.MEDIA_INFO_BUFFERING_START) {
-            Logger2.debug("Buffering Started");
+            Logger.debug("Buffering Started");
             if (!campaign.isTrackingDisabled()) {
                 Analytics.getInstance().sendEvent("bufferStart", null);
             }
             setViewVisibility("pokkt_tag_buffer_progress_bar", View.VISIBLE);
             stopTracking();
         } else if (extra == MediaPlayer.MEDIA_INFO_BUFFERING_END) {
-            Logger2.debug("Buffering End");
+            Logger.debug("Buffering End");
             if (!campaign.isTrackingDisabled()) {
                 Analytics.getInstance().sendEvent("bufferFinish", null);
             }
@@ -774,7 +774,7 @@ public class VideoAdPresenter extends AdPresenter implements PlaybackListener, P
      */
     public void onPlaybackError() {
         if (!playFromCache) {
-            Logger2.debug("Error. Hide Buffering Dialog.");
+            Logger.debug("Error. Hide Buffering Dialog.");
             setViewVisibility("pokkt_tag_buffer_progress_bar", View.GONE);
         }
 
@@ -853,7 +853,7 @@ public class VideoAdPresenter extends AdPresenter implements PlaybackListener, P
                             }
                             break positioned;
                         } catch (Throwable t) {
-                            Logger2.error("Could not parse icon width: " + action.getWidth() + " height : " + action.getHeight(), t);
+                            Logger.error("Could not parse icon width: " + action.getWidth() + " height : " + action.getHeight(), t);
                             action.setWidth("");
                             action.setHeight("");
                         }
@@ -912,7 +912,7 @@ public class VideoAdPresenter extends AdPresenter implements PlaybackListener, P
                                 openUrl(action.getClickUrl());
                             }
                         } catch (Exception e) {
-                            Logger2.error("Could not open video action", e);
+                            Logger.error("Could not open video action", e);
                         }
                         // Returning false lets the web view still handle the touch.
                         return false;
@@ -921,7 +921,7 @@ public class VideoAdPresenter extends AdPresenter implements PlaybackListener, P
             }
             return;
         }
-        Logger2.warn("Action url is wrong");
+        Logger.warn("Action url is wrong");
     }
 
     /**
@@ -934,16 +934,16 @@ public class VideoAdPresenter extends AdPresenter implements PlaybackListener, P
             if (campaign.getSkipOffset() == 0) {
                 if (adSettings.getShouldAllowSkip() && adSettings.getDefaultSkipTime() > 0) {
                     campaign.setSkipOffset(adSettings.getDefaultSkipTime());
-                    Logger2.debug("video skip time is set to default skip time: " + campaign.getSkipOffset());
+                    Logger.debug("video skip time is set to default skip time: " + campaign.getSkipOffset());
                 } else {
-                    Logger2.debug("Skip is disabled");
+                    Logger.debug("Skip is disabled");
                 }
             } else {
-                Logger2.debug("video skip time is set to skip time: " + campaign.getSkipOffset());
+                Logger.debug("video skip time is set to skip time: " + campaign.getSkipOffset());
             }
         } else {
             campaign.setSkipOffset(0);
-            Logger2.debug("Skip is disabled");
+            Logger.debug("Skip is disabled");
         }
 
         try {
@@ -951,7 +951,7 @@ public class VideoAdPresenter extends AdPresenter implements PlaybackListener, P
             // false.
             playFromCache = FileUtils.isCached(context.getApplicationContext(), campaign.getVideoUrl().trim(), networkInfo.getCacheDirectory(), FileUtils.getStorageDir());
         } catch (Exception e1) {
-            Logger2.logException(e1);
+            Logger.logException(e1);
         }
 
         trackers = campaign.getTrackingList();
@@ -1154,7 +1154,7 @@ public class VideoAdPresenter extends AdPresenter implements PlaybackListener, P
         videoLayout.getScreenLayout().getPokktSkipButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Logger2.debug("video skip requested! confirming...");
+                Logger.debug("video skip requested! confirming...");
                 onViewClick(v);
             }
         });
@@ -1231,10 +1231,10 @@ public class VideoAdPresenter extends AdPresenter implements PlaybackListener, P
                 }
             } else {
                 videoUrl = campaign.getLocalPath(context.getApplicationContext(), networkInfo.getCacheDirectory());
-                Logger2.debug("videoUrl: " + videoUrl);
+                Logger.debug("videoUrl: " + videoUrl);
                 File f = new File(videoUrl);
                 if (!f.exists()) {
-                    Logger2.debug("Video File does not exist");
+                    Logger.debug("Video File does not exist");
                     sendVideoEvent(VideoEvent.VIDEO_EVENT_FILE_ERROR);
                     closeVideo(false, false);
                 } else {
@@ -1256,10 +1256,10 @@ public class VideoAdPresenter extends AdPresenter implements PlaybackListener, P
                 });
             }
         } catch (Throwable t) {
-            Logger2.error("getVideoURL Failed !", t);
+            Logger.error("getVideoURL Failed !", t);
             sendVideoEvent(VideoEvent.VIDEO_EVENT_FILE_ERROR);
             if (!playFromCache) {
-                Logger2.debug("Error. Hide Buffering Dialog.");
+                Logger.debug("Error. Hide Buffering Dialog.");
                 setViewVisibility("pokkt_tag_buffer_progress_bar", View.GONE);
             }
             closeVideo(false, false);
@@ -1289,7 +1289,7 @@ public class VideoAdPresenter extends AdPresenter implements PlaybackListener, P
             }
             return getConfig().isRewarded && adSettings.getShouldSkipConfirm();
         } catch (Throwable t) {
-            Logger2.logException(t);
+            Logger.logException(t);
             return false;
         }
     }
@@ -1324,7 +1324,7 @@ public class VideoAdPresenter extends AdPresenter implements PlaybackListener, P
             }
 
             if (!isSkippable()) {
-                Logger2.debug("Ad cannot be skipped");
+                Logger.debug("Ad cannot be skipped");
                 return;
             }
 
@@ -1370,7 +1370,7 @@ public class VideoAdPresenter extends AdPresenter implements PlaybackListener, P
                 alertDialog.setPositiveButton(yesMsg, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        Logger2.debug("video skip confirmed!");
+                        Logger.debug("video skip confirmed!");
 
                         sendVideoEvent(VideoEvent.VIDEO_EVENT_SKIP);
                         if (!campaign.isTrackingDisabled()) {
@@ -1437,7 +1437,7 @@ public class VideoAdPresenter extends AdPresenter implements PlaybackListener, P
         if (skipDialog != null) {
             skipDialog.dismiss();
         }
-        Logger2.debug("video skip rejected! resuming video...");
+        Logger.debug("video skip rejected! resuming video...");
 
         if (campaign.isTrackingDisabled()) {
             setPlaybackAllowed(true);
@@ -1458,12 +1458,12 @@ public class VideoAdPresenter extends AdPresenter implements PlaybackListener, P
 
         if (videoLayout.getPokktVideoView().isPlaying()) {
             if ("0".equals(campaign.getRecordingMode())) {
-                Logger2.debug("Stopped PlayBack No Recording No Action");
+                Logger.debug("Stopped PlayBack No Recording No Action");
             } else if ("1".equals(campaign.getRecordingMode())) {
-                Logger2.debug("Stopped PlayBack Only Recording");
+                Logger.debug("Stopped PlayBack Only Recording");
                 appendPlaybackStatus("0");
             } else if ("2".equals(campaign.getRecordingMode())) {
-                Logger2.debug("Stopped PlayBack Recording and Taking Action");
+                Logger.debug("Stopped PlayBack Recording and Taking Action");
                 appendPlaybackStatus("0");
                 setViewVisibility("pokkt_tag_device_idle", View.VISIBLE);
                 pausePlayback();
@@ -1504,12 +1504,12 @@ public class VideoAdPresenter extends AdPresenter implements PlaybackListener, P
                 if (!videoLayout.getPokktFeedbackLayout().isShowing() && !videoLayout.getPokktVideoView().isPlaying()) {
                     if (campaign != null) {
                         if ("0".equals(campaign.getRecordingMode())) {
-                            Logger2.debug("Started PlayBack No Recording No Action");
+                            Logger.debug("Started PlayBack No Recording No Action");
                         } else if ("1".equals(campaign.getRecordingMode())) {
-                            Logger2.debug("Started PlayBack Only Recording");
+                            Logger.debug("Started PlayBack Only Recording");
                             appendPlaybackStatus("1");
                         } else if ("2".equals(campaign.getRecordingMode())) {
-                            Logger2.debug("Started PlayBack Recording and Tacking Action");
+                            Logger.debug("Started PlayBack Recording and Tacking Action");
                             appendPlaybackStatus("1");
                             setViewVisibility("pokkt_tag_device_idle", View.GONE);
                             resumePlayback();
@@ -1604,7 +1604,7 @@ public class VideoAdPresenter extends AdPresenter implements PlaybackListener, P
             context.startActivity(videoIntent);
         } catch (Exception e) {
             SdkManager.getInstance().logAdError(getConfig(), "error showing ad: " + getConfig().toStringForLog() + ", message: " + e.getMessage(), getAdNetwork());
-            Logger2.logException(e);
+            Logger.logException(e);
         }
     }
 
@@ -1615,7 +1615,7 @@ public class VideoAdPresenter extends AdPresenter implements PlaybackListener, P
                 videoLayout.getPokktFeedbackLayout().removeAllViews();
             }
         } catch (Throwable throwable) {
-            Logger2.logException(throwable);
+            Logger.logException(throwable);
         }
     }
 
@@ -1672,7 +1672,7 @@ public class VideoAdPresenter extends AdPresenter implements PlaybackListener, P
             sendProgressTick(getDuration() - currentPosition(), 3);
             setViewVisibility("pokkt_tag_buffer_progress_bar", View.GONE);
         } catch (Throwable t) {
-            Logger2.logException(t);
+            Logger.logException(t);
             ((PokktAdActivity) context).showAdType(AdType.AD_TYPE_END_CARD, false, false);
         }
     }
@@ -1732,40 +1732,40 @@ public class VideoAdPresenter extends AdPresenter implements PlaybackListener, P
      * event is not trackable, so later calls return early.
      */
     public void gratifyUser() {
-        Logger2.info("gratifying the user...");
+        Logger.info("gratifying the user...");
 
         try {
             if (campaign == null || campaign.isGratified()) {
-                Logger2.warn("------------------------------");
+                Logger.warn("------------------------------");
                 if (campaign != null) {
-                    Logger2.warn("video is gratified: " + campaign.isGratified());
-                    Logger2.warn("video is incentivised and vc is: " + campaign.getTrackerVc());
+                    Logger.warn("video is gratified: " + campaign.isGratified());
+                    Logger.warn("video is incentivised and vc is: " + campaign.getTrackerVc());
                 }
-                Logger2.warn("------------------------------");
+                Logger.warn("------------------------------");
                 return;
             }
 
-            Logger2.info("video playback completed but not yet gratified! checking if incentivised...");
+            Logger.info("video playback completed but not yet gratified! checking if incentivised...");
 
             if (getConfig().isRewarded) {
-                Logger2.info("video is incentivised!");
+                Logger.info("video is incentivised!");
 
                 if (StringUtils.hasTracker(VideoEvent.VIDEO_EVENT_GRATIFICATION, campaign)) {
                     sendVideoEvent(VideoEvent.VIDEO_EVENT_GRATIFICATION);
-                    Logger2.info("finally, video vc is " + campaign.getTrackerVc() + "! notify user...");
+                    Logger.info("finally, video vc is " + campaign.getTrackerVc() + "! notify user...");
 
                     Analytics.getInstance().getAnalyticsTracker().trackGratification(config, networkInfo, campaign.getTrackerVc());
                 } else {
                     String str = "Not gratifying to user as there no trackervc is :" + campaign.getTrackerVc();
-                    Logger2.info(str);
+                    Logger.info(str);
                 }
             } else {
                 String str = "video is not incentivised!";
-                Logger2.info(str);
+                Logger.info(str);
             }
             campaign.setGratified(true);
         } catch (Throwable t) {
-            Logger2.error("Ad Gratify Failed", t);
+            Logger.error("Ad Gratify Failed", t);
         }
     }
 
@@ -1888,7 +1888,7 @@ public class VideoAdPresenter extends AdPresenter implements PlaybackListener, P
                 closeVideo(false, false);
             }
         } catch (Throwable t) {
-            Logger2.logException(t);
+            Logger.logException(t);
         }
     }
 
@@ -1971,7 +1971,7 @@ public class VideoAdPresenter extends AdPresenter implements PlaybackListener, P
                     break;
             }
         } catch (Throwable t) {
-            Logger2.logException(t);
+            Logger.logException(t);
         }
     }
 

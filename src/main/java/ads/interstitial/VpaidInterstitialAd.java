@@ -13,7 +13,7 @@ import adtracking.MoatManager;
 import analytics.Analytics;
 import campaign.AdCampaign;
 import types.VideoEvent;
-import logging.Logger2;
+import logging.Logger;
 import util.StringUtils;
 import viewability.ViewabilityTracker;
 import vpaid.VpaidFeedback;
@@ -86,7 +86,7 @@ public class VpaidInterstitialAd extends AdPresenter {
                     if (getVpaidView().feedback.reporter.submit(getContext(), domain, tag, event, campaign, "0"))
                         closeAdFromBridge(false, false);
                 } catch (Throwable throwable) {
-                    Logger2.logException(throwable);
+                    Logger.logException(throwable);
                 }
             }
         });
@@ -164,26 +164,26 @@ public class VpaidInterstitialAd extends AdPresenter {
 
         @JavascriptInterface
         public void closeInterstitial() {
-            Logger2.info(" VPAIDActivity Closed");
+            Logger.info(" VPAIDActivity Closed");
             closeAdFromBridge(false, true);
         }
 
         @JavascriptInterface
         public void gratifyInterstitial() {
-            Logger2.info(" VPAIDActivity gratify");
+            Logger.info(" VPAIDActivity gratify");
             if (getConfig().isRewarded) {
-                Logger2.info("Interstitial is incentivised!");
+                Logger.info("Interstitial is incentivised!");
                if (StringUtils.hasTracker(VideoEvent.VIDEO_EVENT_GRATIFICATION, campaign)) {
-                   Logger2.info("finally, Interstitial vc is " + campaign.getVirtualCurrency() + "! notify user...");
+                   Logger.info("finally, Interstitial vc is " + campaign.getVirtualCurrency() + "! notify user...");
                    sendVideoEvent(VideoEvent.VIDEO_EVENT_GRATIFICATION);
                    Analytics.getInstance().getAnalyticsTracker().trackGratification(config, networkInfo, campaign.getVirtualCurrency());
                }
                else {
-                   Logger2.info("Not gratifying to user as there is no tracker. vc is " + VpaidInterstitialAd.this.campaign.getVirtualCurrency());
+                   Logger.info("Not gratifying to user as there is no tracker. vc is " + VpaidInterstitialAd.this.campaign.getVirtualCurrency());
                }
 
             } else {
-                Logger2.info("Interstitial is not incentivised!");
+                Logger.info("Interstitial is not incentivised!");
             }
         }
     }
@@ -216,7 +216,7 @@ public class VpaidInterstitialAd extends AdPresenter {
             vpaidView.getWebViewVPAID().loadData(data, "text/html", "UTF-8");
         }
         catch(Throwable t) {
-            Logger2.logException(t);
+            Logger.logException(t);
         }
     }
 
@@ -224,7 +224,7 @@ public class VpaidInterstitialAd extends AdPresenter {
         try {
             vpaidView.getWebViewVPAID().loadDataWithBaseURL(baseUrl, data, "text/html", "UTF-8", "");
         } catch (Throwable t) {
-            Logger2.logException(t);
+            Logger.logException(t);
         }
     }
 

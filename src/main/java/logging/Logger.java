@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * The ad SDK's log: Android's log under one tag.
  */
-public final class Logger2 {
+public final class Logger {
 
     public static final String TAG = "PokktSDK";
 
