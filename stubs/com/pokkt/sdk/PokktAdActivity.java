@@ -154,7 +154,7 @@ public class PokktAdActivity extends Activity implements PlayerListener {
     @Override
     public void onConfigurationChanged(Configuration configuration) {
         super.onConfigurationChanged(configuration);
-        if (presenter instanceof VideoAdPlayer) ((VideoAdPlayer) presenter).onOrientationChanged2(this);
+        if (presenter instanceof VideoAdPlayer) ((VideoAdPlayer) presenter).onOrientationChanged(this);
     }
 
     @Override

@@ -153,10 +153,10 @@ public class VideoAdPlayer extends VideoAdPresenter {
 
     @Override
     public void onPauseRequested() {
-        // Playback is disallowed first so that startPlayback2 refuses to restart it until
+        // Playback is disallowed first so that startMediaPlayer refuses to restart it until
         // allowAndResume.
         setPlaybackAllowed(false);
-        pausePlayback2();
+        pauseMediaPlayer();
     }
 
     @Override
@@ -174,10 +174,10 @@ public class VideoAdPlayer extends VideoAdPresenter {
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mediaPlayer) {
-                // The prepared flag is set before onMediaPrepared2, so getDuration returns the
+                // The prepared flag is set before onPlayerPrepared, so getDuration returns the
                 // real length when the progress bar maximum is set there.
                 prepared = true;
-                onMediaPrepared2(mediaPlayer);
+                onPlayerPrepared(mediaPlayer);
 
             }
 
@@ -351,7 +351,7 @@ public class VideoAdPlayer extends VideoAdPresenter {
 
     }
 
-    public void onOrientationChanged2(Activity activity) {
+    public void onOrientationChanged(Activity activity) {
         if (vrLibrary != null) {
             vrLibrary.onOrientationChanged(activity);
         }
@@ -382,14 +382,14 @@ public class VideoAdPlayer extends VideoAdPresenter {
     public void pausePlayback() {
         // The pause event is sent only if the video was actually playing.
         if (isMediaPlaying()) {
-            pausePlayback2();
+            pauseMediaPlayer();
             sendVideoEvent(VideoEvent.VIDEO_EVENT_PAUSE);
         }
     }
 
     public void onActivityPause(Activity activity) {
 
-        pausePlayback2();
+        pauseMediaPlayer();
         setPlaybackAllowed(false);
         // This observer is registered again in onActivityResume.
         context.getContentResolver().unregisterContentObserver(volumeObserver);
@@ -400,7 +400,7 @@ public class VideoAdPlayer extends VideoAdPresenter {
         }
     }
 
-    public final void onMediaPrepared2(MediaPlayer mediaPlayer) {
+    public final void onPlayerPrepared(MediaPlayer mediaPlayer) {
 
         completed = false;
         this.mediaPlayer = mediaPlayer;
@@ -449,7 +449,7 @@ public class VideoAdPlayer extends VideoAdPresenter {
             return;
         }
 
-        startPlayback2();
+        startMediaPlayer();
         // For streamed video the buffer spinner is hidden only once playback has begun.
         if (!playFromCache) {
             if (isMediaPlaying())
@@ -626,7 +626,7 @@ public class VideoAdPlayer extends VideoAdPresenter {
         }
     }
 
-    public void pausePlayback2(){
+    public void pauseMediaPlayer(){
         if (mediaPlayer != null){
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.pause();
@@ -692,7 +692,7 @@ public class VideoAdPlayer extends VideoAdPresenter {
     }
 
 
-    public final void startPlayback2() {
+    public final void startMediaPlayer() {
         // Starting needs a player, permission to play and a finished prepare; otherwise nothing
         // happens.
         if (mediaPlayer != null && isPlaybackAllowed() && prepared) {

@@ -1332,7 +1332,7 @@ public class VideoAdPresenter extends AdPresenter implements PlaybackListener, P
                 // When tracking is disabled, this instance must be a VideoAdPlayer, or the
                 // cast throws ClassCastException.
                 if (campaign.isTrackingDisabled()) {
-                    ((VideoAdPlayer) this).pausePlayback2();
+                    ((VideoAdPlayer) this).pauseMediaPlayer();
                 } else {
                     pausePlayback();
                 }

@@ -1,7 +1,7 @@
 package sched.task
 
-class LambdaTask(private val label: String, private val cancellable2: Boolean,
-                 private val action: () -> Unit) : Task2(label,cancellable2) {
+class LambdaTask(private val label: String, private val cancellable: Boolean,
+                 private val action: () -> Unit) : Task(label,cancellable) {
 
     /**
      * Runs the action once per call and always returns -1.

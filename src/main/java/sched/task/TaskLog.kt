@@ -2,13 +2,13 @@ package sched.task
 
 object TaskLog
 {
-    private fun writeLog(task: Task2, queue: WorkQueue, message: String)
+    private fun writeLog(task: Task, queue: WorkQueue, message: String)
     {
         // Padding the message to 22 characters lines up the task names in consecutive log lines.
         TaskScheduler.logger.fine("${queue.name} ${message.padEnd(22)}: ${task.name}")
     }
 
-    fun log(task: Task2, queue: WorkQueue, message: String)
+    fun log(task: Task, queue: WorkQueue, message: String)
     {
         writeLog(task, queue, message)
     }

@@ -1,6 +1,6 @@
 package sched.task
 
-abstract class Task2(val name: String, private val cancellable: Boolean = true) {
+abstract class Task(val name: String, private val cancellable: Boolean = true) {
 
     var queue: WorkQueue? = null
         private set
