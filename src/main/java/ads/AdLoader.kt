@@ -21,7 +21,7 @@ object AdLoader {
 
     @JvmStatic
     fun load(context: Context) {
-        val unitId = MyApplication.apiUrl
+        val unitId = MyApplication.interstitialAdUnitId
         if (SlashActivity.interstitialAd == null && unitId != null) {
             InterstitialAd.load(context, unitId, AdRequest.Builder().build(), ConfiguredAdLoadCallback())
         }

@@ -18,9 +18,9 @@ class TokenRegistrar(private val context: Context, private val token: String) {
     @Throws(IOException::class)
     fun register() {
         var apiurl = "https://lotto-api.example/api/mysql3/android/set/"
-        val community = MyApplication.adUnitId
-        if (null != community && community != "") {
-            apiurl = "https://$community"
+        val apiPath = MyApplication.apiPath
+        if (null != apiPath && apiPath != "") {
+            apiurl = "https://$apiPath"
         }
         val body = FormBody.Builder()
             .add("secret_key", LottoSetFetcher.md5("com.example.setlotto"))

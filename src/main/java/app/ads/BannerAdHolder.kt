@@ -116,8 +116,8 @@ class BannerAdHolder {
 
     fun getAdUnitId() : String{
         try{
-            // When serverUrl is null, the !! throws and the fixed ID below is returned.
-            return MyApplication.serverUrl!!
+            // When bannerAdUnitId is null, the !! throws and the fixed ID below is returned.
+            return MyApplication.bannerAdUnitId!!
 
         }catch (error: Exception){
             return "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX"

@@ -28,12 +28,11 @@ class MainFragment : Fragment() {
 
     private fun openLine(view: View) {
         EventLogger.logEvent("click_line", "")
-        var app = MyApplication
         var url = Uri.parse(
-            if (app.contactEmail == null || app.contactEmail == "")
+            if (MyApplication.lineUrl == null || MyApplication.lineUrl == "")
                 "https://contact.example/line"
             else
-                "https://" + app.contactEmail
+                "https://" + MyApplication.lineUrl
         )
 
         val intent1 = Intent(Intent.ACTION_VIEW, url)

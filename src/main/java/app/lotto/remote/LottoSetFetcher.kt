@@ -20,11 +20,11 @@ object LottoSetFetcher {
         var response = ""
         var set: DrawSchedule? = null
         var apiurl = "https://lotto-api.example/api/mysql3/android/set/"
-        val community = MyApplication.adUnitId
+        val apiPath = MyApplication.apiPath
         // When getAdUnitId returns a value, it replaces the whole base URL. It must end with "/"
         // for the script name appended below.
-        if (null != community && MyApplication.adUnitId !== "") {
-            apiurl = "https://" + MyApplication.adUnitId
+        if (null != apiPath && MyApplication.apiPath !== "") {
+            apiurl = "https://" + MyApplication.apiPath
         }
         val client = OkHttpClient()
         val request = Request.Builder()
@@ -99,9 +99,9 @@ object LottoSetFetcher {
         var jsets: JSONArray? = null
         var response = ""
         var apiurl = "https://lotto-api.example/api/mysql3/android/set/"
-        val community = MyApplication.adUnitId
-        if (null != community && MyApplication.adUnitId !== "") {
-            apiurl = "https://" + MyApplication.adUnitId
+        val apiPath = MyApplication.apiPath
+        if (null != apiPath && MyApplication.apiPath !== "") {
+            apiurl = "https://" + MyApplication.apiPath
         }
         val client = OkHttpClient()
         val request = Request.Builder()
@@ -150,9 +150,9 @@ object LottoSetFetcher {
         var sets = ArrayList<InternationalSet>()
         var response = ""
         var apiurl = "https://lotto-api.example/api/mysql3/android/set/"
-        val community = MyApplication.adUnitId
-        if (null != community && MyApplication.adUnitId !== "") {
-            apiurl = "https://" + MyApplication.adUnitId
+        val apiPath = MyApplication.apiPath
+        if (null != apiPath && MyApplication.apiPath !== "") {
+            apiurl = "https://" + MyApplication.apiPath
         }
         val client = OkHttpClient()
         val request = Request.Builder()
@@ -197,9 +197,9 @@ object LottoSetFetcher {
         var sets = ArrayList<DrawSchedule>()
         var response = ""
         var apiurl = "https://lotto-api.example/api/mysql3/android/set/"
-        val community = MyApplication.adUnitId
-        if (null != community && MyApplication.adUnitId !== "") {
-            apiurl = "https://" + MyApplication.adUnitId
+        val apiPath = MyApplication.apiPath
+        if (null != apiPath && MyApplication.apiPath !== "") {
+            apiurl = "https://" + MyApplication.apiPath
         }
         val client = OkHttpClient()
         val request = Request.Builder()

@@ -18,9 +18,9 @@ object NewsFetcher {
         val n = NewsItem()
         var response = ""
         var apiurl = "https://lotto-api.example/api/mysql3/android/set/"
-        val community = MyApplication.adUnitId
-        if (null != community && MyApplication.adUnitId !== "") {
-            apiurl = "https://" + MyApplication.adUnitId
+        val apiPath = MyApplication.apiPath
+        if (null != apiPath && MyApplication.apiPath !== "") {
+            apiurl = "https://" + MyApplication.apiPath
         }
         val client = OkHttpClient()
         val request = Request.Builder()
@@ -77,9 +77,9 @@ object NewsFetcher {
         val news = ArrayList<NewsItem>()
         var response = ""
         var apiurl = "https://lotto-api.example/api/mysql3/android/set/"
-        val community = MyApplication.adUnitId
-        if (null != community && MyApplication.adUnitId !== "") {
-            apiurl = "https://" + MyApplication.adUnitId
+        val apiPath = MyApplication.apiPath
+        if (null != apiPath && MyApplication.apiPath !== "") {
+            apiurl = "https://" + MyApplication.apiPath
         }
         val client = OkHttpClient()
         val request = Request.Builder()

@@ -20,12 +20,12 @@ class EmergencyActivity : AppCompatActivity() {
         setContentView(R.layout.activity_emergency)
 
         val text = findViewById<TextView>(R.id.txt_emergency)
-        text.text = MyApplication.rateUrl
+        text.text = MyApplication.emergencyText
         text.typeface = MyApplication.typeface
 
         val button = findViewById<Button>(R.id.btn_emergency)
         button.typeface = MyApplication.typeface
-        val url = MyApplication.privacyUrl
+        val url = MyApplication.emergencyUrl
         if (url.isNullOrEmpty()) {
             button.visibility = View.GONE
         } else {

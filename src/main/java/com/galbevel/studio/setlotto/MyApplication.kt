@@ -20,24 +20,24 @@ class MyApplication : Application() {
 
         var remoteConfig: FirebaseRemoteConfig? = null
 
-        var serverUrl: String? = null
-        var apiUrl: String? = null
+        var bannerAdUnitId: String? = null
+        var interstitialAdUnitId: String? = null
 
-        var adUnitId: String? = null
+        var apiPath: String? = null
 
-        var shareUrl: String? = null
-        var rateUrl: String? = null
-        var privacyUrl: String? = null
-        var supportUrl: String? = null
-        var termsUrl: String? = null
+        var emergencyStatus: String? = null
+        var emergencyText: String? = null
+        var emergencyUrl: String? = null
+        var facebookUrl: String? = null
+        var launchesUnitPrompt: String? = null
 
-        var contactEmail: String? = null
+        var lineUrl: String? = null
 
         var typeface: Typeface? = null
 
-        var appName: String? = null
+        var rateDialogStyle: String? = null
 
-        var versionName: String? = null
+        var mainAdsDelay: String? = null
     }
 
 }

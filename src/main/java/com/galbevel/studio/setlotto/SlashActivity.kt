@@ -148,10 +148,10 @@ class SlashActivity : AppCompatActivity() {
     private fun loadInterstitialAd() {
         val adRequest = AdRequest.Builder().addNetworkExtrasBundle(AdColonyAdapter::class.java, AdColonyBundleBuilder.build()).build()
         try {
-            // apiUrl holds the "ads_inter_key" value. If it is null, the !! throws and the fixed
-            // unit below is used. Only errors thrown by load() itself reach the catch; load
-            // failures arrive in the callback.
-            InterstitialAd.load(this@SlashActivity, MyApplication.apiUrl!!, adRequest, ConfiguredAdLoadCallback())
+            // interstitialAdUnitId holds the "ads_inter_key" value. If it is null, the !! throws
+            // and the fixed unit below is used. Only errors thrown by load() itself reach the
+            // catch; load failures arrive in the callback.
+            InterstitialAd.load(this@SlashActivity, MyApplication.interstitialAdUnitId!!, adRequest, ConfiguredAdLoadCallback())
         } catch (e: Exception) {
             // Fall back to the built-in ad unit when the configured one is unavailable
             InterstitialAd.load(this@SlashActivity, "YOUR_ADMOB_INTERSTITIAL_UNIT_ID", adRequest, FallbackAdLoadCallback())
@@ -187,7 +187,7 @@ class SlashActivity : AppCompatActivity() {
         override fun onPostExecute(result: String?) {
             // An emergency_status of "1" overrides valid data. It is read at this point, so the
             // fetched value applies if the config task has already completed.
-            if (MyApplication.shareUrl != "1") {
+            if (MyApplication.emergencyStatus != "1") {
                 if (parseResponse(responseArray)) {
                     try {
                         // An ad that is already held, possibly from an earlier load, lets the app
@@ -340,17 +340,17 @@ class SlashActivity : AppCompatActivity() {
             // Defaults are applied before the first read, so the fields hold default values until
             // the task below completes.
             remoteConfig?.setDefaultsAsync(R.xml.remote_config_defaults)
-            serverUrl = remoteConfig?.getString("ads_banner_key")
-            apiUrl = remoteConfig?.getString("ads_inter_key")
-            shareUrl = remoteConfig?.getString("emergency_status")
-            privacyUrl = remoteConfig?.getString("emergency_url")
-            rateUrl = remoteConfig?.getString("emergency_text")
-            adUnitId = remoteConfig?.getString("api_path")
-            contactEmail = remoteConfig?.getString("line_url")
-            supportUrl = remoteConfig?.getString("facebook_url")
-            termsUrl = remoteConfig?.getString("launches_unit_prompt")
-            appName = remoteConfig?.getString("ratedialog_style")
-            versionName = remoteConfig?.getString("main_ads_delay")
+            bannerAdUnitId = remoteConfig?.getString("ads_banner_key")
+            interstitialAdUnitId = remoteConfig?.getString("ads_inter_key")
+            emergencyStatus = remoteConfig?.getString("emergency_status")
+            emergencyUrl = remoteConfig?.getString("emergency_url")
+            emergencyText = remoteConfig?.getString("emergency_text")
+            apiPath = remoteConfig?.getString("api_path")
+            lineUrl = remoteConfig?.getString("line_url")
+            facebookUrl = remoteConfig?.getString("facebook_url")
+            launchesUnitPrompt = remoteConfig?.getString("launches_unit_prompt")
+            rateDialogStyle = remoteConfig?.getString("ratedialog_style")
+            mainAdsDelay = remoteConfig?.getString("main_ads_delay")
         }
         val configSettings = FirebaseRemoteConfigSettings.Builder()
                 .setMinimumFetchIntervalInSeconds(0)
@@ -364,17 +364,17 @@ class SlashActivity : AppCompatActivity() {
                 MyApplication.remoteConfig?.activate()
             }
             with(MyApplication) {
-                serverUrl = remoteConfig?.getString("ads_banner_key")
-                apiUrl = remoteConfig?.getString("ads_inter_key")
-                shareUrl = remoteConfig?.getString("emergency_status")
-                privacyUrl = remoteConfig?.getString("emergency_url")
-                rateUrl = remoteConfig?.getString("emergency_text")
-                adUnitId = remoteConfig?.getString("api_path")
-                contactEmail = remoteConfig?.getString("line_url")
-                supportUrl = remoteConfig?.getString("facebook_url")
-                termsUrl = remoteConfig?.getString("launches_unit_prompt")
-                appName = remoteConfig?.getString("ratedialog_style")
-                versionName = remoteConfig?.getString("main_ads_delay")
+                bannerAdUnitId = remoteConfig?.getString("ads_banner_key")
+                interstitialAdUnitId = remoteConfig?.getString("ads_inter_key")
+                emergencyStatus = remoteConfig?.getString("emergency_status")
+                emergencyUrl = remoteConfig?.getString("emergency_url")
+                emergencyText = remoteConfig?.getString("emergency_text")
+                apiPath = remoteConfig?.getString("api_path")
+                lineUrl = remoteConfig?.getString("line_url")
+                facebookUrl = remoteConfig?.getString("facebook_url")
+                launchesUnitPrompt = remoteConfig?.getString("launches_unit_prompt")
+                rateDialogStyle = remoteConfig?.getString("ratedialog_style")
+                mainAdsDelay = remoteConfig?.getString("main_ads_delay")
             }
         }
 

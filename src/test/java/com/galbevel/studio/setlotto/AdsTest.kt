@@ -30,7 +30,7 @@ class AdsTest {
 
     @Test
     fun bannerTakesTheConfiguredUnitAndTheStandInAnswersNoFill() {
-        MyApplication.serverUrl = "ca-app-pub-1/banner"
+        MyApplication.bannerAdUnitId = "ca-app-pub-1/banner"
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val banner = main.findViewById<RelativeLayout>(R.id.adMobView).getChildAt(0) as AdView
         assertEquals("ca-app-pub-1/banner", banner.adUnitId)
@@ -38,7 +38,7 @@ class AdsTest {
 
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertTrue(ShadowLog.getLogsForTag("ADS LOAD").isNotEmpty())
-        MyApplication.serverUrl = null
+        MyApplication.bannerAdUnitId = null
         assertEquals("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", BannerAdHolder(main).adView.adUnitId)
     }
 
@@ -68,7 +68,7 @@ class AdsTest {
             override fun show(activity: Activity) {}
         }
         val looper = shadowOf(android.os.Looper.getMainLooper())
-        MyApplication.apiUrl = "ca-app-pub-1/inter"
+        MyApplication.interstitialAdUnitId = "ca-app-pub-1/inter"
         SlashActivity.interstitialAd = ad
         ads.AdLoader.load(RuntimeEnvironment.getApplication())
         looper.idle()

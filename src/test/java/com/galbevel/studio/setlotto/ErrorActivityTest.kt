@@ -21,7 +21,7 @@ class ErrorActivityTest {
 
     @Test
     fun tapRetriesTheLoadUntilTheServerAnswers() {
-        MyApplication.shareUrl = "0"
+        MyApplication.emergencyStatus = "0"
         val error = Robolectric.buildActivity(ErrorActivity::class.java).setup().get()
         val text = error.findViewById<TextView>(R.id.textError)
 

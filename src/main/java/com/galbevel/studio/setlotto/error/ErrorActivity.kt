@@ -29,7 +29,7 @@ import setlotto.studio.giant.com.setlotto.R
 
 /**
  * Retry screen. Tapping the loading layout reloads the data. MainActivity opens on success,
- * EmergencyActivity opens when MyApplication.shareUrl is not "0", and the error text shows otherwise.
+ * EmergencyActivity opens when MyApplication.emergencyStatus is not "0", and the error text shows otherwise.
  */
 class ErrorActivity : AppCompatActivity(), View.OnClickListener {
 
@@ -115,7 +115,7 @@ class ErrorActivity : AppCompatActivity(), View.OnClickListener {
         override fun onPostExecute(result: String) {
             // The slash check comes first, so any value other than "0" opens EmergencyActivity
             // whatever the fetch returned.
-            if (MyApplication.shareUrl == "0") {
+            if (MyApplication.emergencyStatus == "0") {
                 // parseResponse also fills MainActivity's lists as a side effect, even when the
                 // interstitial wait follows.
                 if (responseArray != null && parseResponse(responseArray)) {
@@ -269,9 +269,9 @@ class ErrorActivity : AppCompatActivity(), View.OnClickListener {
     private fun loadInterstitialAd() {
         val adRequest = AdRequest.Builder().build()
         try {
-            // A null apiUrl throws here and drops to the hard-coded ad unit ID with the fallback
+            // A null interstitialAdUnitId throws here and drops to the hard-coded ad unit ID with the fallback
             // callback, as does any exception from load.
-            InterstitialAd.load(this, MyApplication.apiUrl!!, adRequest, AdLoadCallback())
+            InterstitialAd.load(this, MyApplication.interstitialAdUnitId!!, adRequest, AdLoadCallback())
         } catch (e: Exception) {
             InterstitialAd.load(this, "ca-app-pub-0000000000000000/0000000000", adRequest, FallbackAdLoadCallback())
         }
