@@ -96,7 +96,7 @@ public class BannerPresenter extends AdPresenter implements MraidListener {
         Logger.debug("banner loaded!");
         int visibility;
         if (isFeedbackEnabled()) {
-            layout.s();
+            layout.setupFeedback();
             visibility = View.VISIBLE;
         } else {
             visibility = View.GONE;
@@ -104,9 +104,9 @@ public class BannerPresenter extends AdPresenter implements MraidListener {
         // The second argument carries a View visibility constant here.
         setViewVisibility("pokkt_tag_trigger_info_button", visibility);
         if (campaign.getTrackingResources() != null && campaign.getTrackingResources().size() > 0) {
-            SessionTracker.getInstance().startSession(layout.d, campaign.getTrackingResources(), layout.getSubViews());
+            SessionTracker.getInstance().startSession(layout.webView, campaign.getTrackingResources(), layout.getSubViews());
         } else {
-            SessionTracker.getInstance().startDefaultSession(layout.d, layout.getSubViews());
+            SessionTracker.getInstance().startDefaultSession(layout.webView, layout.getSubViews());
         }
         if (this.listener != null) {
             this.listener.onBannerLoaded();
@@ -145,8 +145,8 @@ public class BannerPresenter extends AdPresenter implements MraidListener {
     }
 
     @Override
-    public void setViewVisibility(String eventName, int delayInSeconds) {
-        layout.m.f(eventName, delayInSeconds);
+    public void setViewVisibility(String tag, int visibility) {
+        layout.feedback.setViewVisibility(tag, visibility);
     }
 
     /**
@@ -164,7 +164,7 @@ public class BannerPresenter extends AdPresenter implements MraidListener {
 
             case "pokkt_tag_trigger_info_button":
                 if (layout != null) {
-                    layout.m.c(_view);
+                    layout.feedback.openFeedback(_view);
                 }
                 break;
         }
@@ -211,11 +211,11 @@ public class BannerPresenter extends AdPresenter implements MraidListener {
     @Override
     public void handleAction(String key, String jsonString, String type) {
         try {
-            if (layout.m.b.d(context, key, jsonString, type, campaign, "0")) {
+            if (layout.feedback.reporter.submit(context, key, jsonString, type, campaign, "0")) {
                 if (layout != null) {
-                    layout.t0();
+                    layout.stop();
                     layout.removeAllViews();
-                    layout.E0();
+                    layout.destroy();
                     layout = null;
                 }
             }
@@ -235,12 +235,12 @@ public class BannerPresenter extends AdPresenter implements MraidListener {
             Logger.warn("[PokktBannerPresenter] Destroying again which suppose to be done earlier");
             layout.removeAllViews();
             if (layout.getParent() instanceof ViewGroup) ((ViewGroup) layout.getParent()).removeView(layout);
-            layout.d.destroy();
+            layout.webView.destroy();
             layout = null;
         }
 
         layout = new PokktMRAIDViewLayout(context, true);
-        layout.N(campaign.getBaseUrl(), campaign.getMarkup(context), BannerPresenter.this, 5, BannerPresenter.this);
+        layout.load(campaign.getBaseUrl(), campaign.getMarkup(context), BannerPresenter.this, 5, BannerPresenter.this);
         layout.setLayoutParams(parentLayout.getLayoutParams());
         parentLayout.addView(layout);
     }

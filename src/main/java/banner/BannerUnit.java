@@ -176,9 +176,9 @@ public class BannerUnit implements BannerListener
 							PokktMRAIDViewLayout layout = (PokktMRAIDViewLayout) banner.getChildAt(j);
 
 							if (layout != null) {
-								layout.t0();
+								layout.stop();
 								layout.removeAllViews();
-								layout.E0();
+								layout.destroy();
 								banner.removeView(layout);
 							} else {
 								Logger.warn("PokktMRAIDViewLayout Null");
@@ -226,9 +226,9 @@ public class BannerUnit implements BannerListener
 				PokktMRAIDViewLayout view1 = (PokktMRAIDViewLayout) view.getChildAt(i);
 
 				if (view1 != null) {
-					view1.t0();
+					view1.stop();
 					view1.removeAllViews();
-					view1.E0();
+					view1.destroy();
 				}
 			} else {
 				if(adNetwork != null)

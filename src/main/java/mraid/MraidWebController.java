@@ -42,7 +42,7 @@ public class MraidWebController {
         if (ad != null && ad.createJsInterface() != null) {
             layout.webView.addJavascriptInterface(ad.createJsInterface(), "Pokkt");
         }
-        layout.N(baseUrl, content, listener, mode, ad);
+        layout.load(baseUrl, content, listener, mode, ad);
     }
 
     private void push(String name, String value) {

@@ -15,25 +15,18 @@ import java.util.Arrays;
 import java.util.List;
 
 import ads.interstitial.AdPresenter;
-import campaign.AdCampaign;
 import mraid.MraidListener;
-import vpaid.FeedbackReporter;
 import vpaid.VpaidFeedback;
 
 /**
- * Stand-in for the ad network SDK's MRAID container (a renderer host), with both its readable and
- * its obfuscated member names as the SDK's code calls them: N = load, d = webView, m = feedback
- * (f = setViewVisibility, c = openFeedback, b = reporter, b.d = submit), s = setupFeedback,
- * t0 = stop, E0 = destroy. Nothing is rendered: the creative counts as loaded on the next main
- * loop turn after its markup is handed to the web view, and its MRAID calls arrive through the
- * "mraidbridge" interface.
+ * Stand-in for the ad network SDK's MRAID container (a renderer host). Nothing is rendered: the
+ * creative counts as loaded on the next main loop turn after its markup is handed to the web view,
+ * and its MRAID calls arrive through the "mraidbridge" interface.
  */
 public class PokktMRAIDViewLayout extends FrameLayout {
 
     public final WebView webView;
-    public final WebView d;
-    public final Feedback feedback;
-    public final Feedback m;
+    public final VpaidFeedback feedback;
     public final TextView countdownText;
     public final TextView closeButton;
     public final Bridge bridge = new Bridge();
@@ -46,7 +39,7 @@ public class PokktMRAIDViewLayout extends FrameLayout {
     public PokktMRAIDViewLayout(Context context, boolean isZone) {
         super(context);
         this.isZone = isZone;
-        webView = d = new WebView(context);
+        webView = new WebView(context);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setTag("pokkt_tag_mraid_web_view");
         webView.addJavascriptInterface(bridge, "mraidbridge");
@@ -60,13 +53,13 @@ public class PokktMRAIDViewLayout extends FrameLayout {
         closeButton.setTag("pokkt_tag_close_button");
         closeButton.setOnClickListener(view -> { if (listener != null) listener.onMraidClosed(this); });
         addView(closeButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
-        feedback = m = new Feedback(context);
+        feedback = new VpaidFeedback(context);
         feedback.infoButton.setVisibility(GONE);
         addView(feedback, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.START));
     }
 
     /** Loads the creative's markup; empty markup fails. */
-    public void N(String baseUrl, String markup, MraidListener listener, int mode, AdPresenter presenter) {
+    public void load(String baseUrl, String markup, MraidListener listener, int mode, AdPresenter presenter) {
         this.listener = listener;
         if (markup == null || markup.trim().isEmpty()) {
             main.post(() -> listener.onMraidLoadFailed(this, "markup missing"));
@@ -89,10 +82,6 @@ public class PokktMRAIDViewLayout extends FrameLayout {
         });
     }
 
-    public void s() {
-        setupFeedback();
-    }
-
     public void onLoaded() {
         loaded = true;
     }
@@ -102,13 +91,13 @@ public class PokktMRAIDViewLayout extends FrameLayout {
     }
 
     /** Stops the creative. */
-    public void t0() {
+    public void stop() {
         webView.stopLoading();
         webView.onPause();
     }
 
     /** Destroys the creative's web view. */
-    public void E0() {
+    public void destroy() {
         destroyWebView(webView);
     }
 
@@ -136,32 +125,5 @@ public class PokktMRAIDViewLayout extends FrameLayout {
 
         @JavascriptInterface
         public void unload() { main.post(() -> listener.onMraidUnloaded(PokktMRAIDViewLayout.this)); }
-    }
-
-    public static class Feedback extends VpaidFeedback {
-        public final Reporter b;
-
-        Feedback(Context context) {
-            this(context, new Reporter());
-        }
-
-        private Feedback(Context context, Reporter reporter) {
-            super(context, reporter);
-            b = reporter;
-        }
-
-        public void f(String tag, int visibility) {
-            setViewVisibility(tag, visibility);
-        }
-
-        public void c(View view) {
-            openFeedback(view);
-        }
-    }
-
-    public static class Reporter extends FeedbackReporter {
-        public boolean d(Context context, String domain, String tag, String event, AdCampaign campaign, String position) {
-            return submit(context, domain, tag, event, campaign, position);
-        }
     }
 }
