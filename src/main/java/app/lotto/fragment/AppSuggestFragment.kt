@@ -93,7 +93,7 @@ class AppSuggestFragment : Fragment(), AdapterView.OnItemClickListener {
             try {
                 // A fixed 500 ms is added before the result is posted, whether or not the fetch
                 // succeeded.
-                Thread.sleep(500.toLong())
+                Thread.sleep(500)
             } catch (e: InterruptedException) {
                 Thread.interrupted()
             }

@@ -53,18 +53,18 @@ class NewsFragment : Fragment(), AdapterView.OnItemClickListener {
 
         listView = rootView?.findViewById<View>(R.id.list_news) as ListView
 
-        // appList is shared on MainActivity and outlives this fragment. Null means nothing has
+        // newsItems is shared on MainActivity and outlives this fragment. Null means nothing has
         // been fetched yet, so only the first creation starts a load.
-        if (MainActivity.appList == null) {
-            MainActivity.appList = ArrayList()
+        if (MainActivity.newsItems == null) {
+            MainActivity.newsItems = ArrayList()
             NewsLoadTask().execute()
         } else {
             // page is an item offset, the count already loaded. For example, 16 cached items make
             // the next request page 16.
-            page = MainActivity.appList!!.size
+            page = MainActivity.newsItems!!.size
         }
 
-        this.adapter = NewsListAdapter(activity!!, R.layout.item_news_layout, MainActivity.appList!!)
+        this.adapter = NewsListAdapter(activity!!, R.layout.item_news_layout, MainActivity.newsItems!!)
         listView?.adapter = adapter
         listView?.onItemClickListener = this
 
@@ -90,7 +90,7 @@ class NewsFragment : Fragment(), AdapterView.OnItemClickListener {
 
     override fun onItemClick(adapterView: AdapterView<*>?, view: View, i: Int, l: Long) {
         val intent = Intent(activity, NewsActivity::class.java)
-        intent.putExtra("news_id", "" + MainActivity.appList!![i].id)
+        intent.putExtra("news_id", "" + MainActivity.newsItems!![i].id)
         startActivity(intent)
     }
 
@@ -149,19 +149,19 @@ class NewsFragment : Fragment(), AdapterView.OnItemClickListener {
 
             // NewsFetcher answers a failed load with an empty list, so an empty first page is the
             // failure case.
-            if (newsItems != null && (newsItems!!.isNotEmpty() || MainActivity.appList!!.isNotEmpty())) {
-                MainActivity.appList?.addAll(newsItems!!)
+            if (newsItems != null && (newsItems!!.isNotEmpty() || MainActivity.newsItems!!.isNotEmpty())) {
+                MainActivity.newsItems?.addAll(newsItems!!)
                 adapter?.notifyDataSetChanged()
                 // The next request starts after every item now held. For example, 8 + 8 items give
                 // page 16.
-                page = MainActivity.appList!!.size
+                page = MainActivity.newsItems!!.size
 
                 // A batch under 8 items leaves loading true, so scrolling requests no more pages.
                 // For example, a batch of 5 ends paging.
                 if (newsItems!!.size >= 8)
                     loading = false
 
-            } else if (MainActivity.appList!!.isNotEmpty()) {
+            } else if (MainActivity.newsItems!!.isNotEmpty()) {
                 // A failed later page keeps the items shown; the next scroll to the end tries it
                 // again.
                 loading = false
@@ -191,7 +191,5 @@ class NewsFragment : Fragment(), AdapterView.OnItemClickListener {
 
         }
     }
-
-    companion object
 
 }

@@ -53,15 +53,15 @@ class SetInterFragment : Fragment() {
 
         listView = rootView?.findViewById(R.id.list_news)
 
-        // luckyList is shared on MainActivity, so only the first creation starts a fetch. A later
+        // internationalSets is shared on MainActivity, so only the first creation starts a fetch. A later
         // creation reuses the list without loading, and pages on after the entries it holds.
-        if (MainActivity.luckyList == null) {
-            MainActivity.luckyList = ArrayList()
+        if (MainActivity.internationalSets == null) {
+            MainActivity.internationalSets = ArrayList()
             SetInterLoadTask().execute()
         } else {
-            page = MainActivity.luckyList!!.size
+            page = MainActivity.internationalSets!!.size
         }
-        adapter = SetInterLottoAdapter(activity!!, R.layout.item_setinterlotto_layout, MainActivity.luckyList!!)
+        adapter = SetInterLottoAdapter(activity!!, R.layout.item_setinterlotto_layout, MainActivity.internationalSets!!)
         listView?.adapter = adapter
         listView?.setOnScrollListener(object : AbsListView.OnScrollListener {
             override fun onScrollStateChanged(absListView: AbsListView, i: Int) {}
@@ -119,19 +119,19 @@ class SetInterFragment : Fragment() {
 
             // getInterSets answers a failed load with an empty list, so an empty first page is the
             // failure case.
-            if (setInterList != null && (setInterList!!.isNotEmpty() || MainActivity.luckyList!!.isNotEmpty())) {
-                MainActivity.luckyList!!.addAll(setInterList!!)
+            if (setInterList != null && (setInterList!!.isNotEmpty() || MainActivity.internationalSets!!.isNotEmpty())) {
+                MainActivity.internationalSets!!.addAll(setInterList!!)
                 adapter!!.notifyDataSetChanged()
                 // The next request starts after every entry now held. For example, 10 entries give
                 // page 10.
-                page = MainActivity.luckyList!!.size
+                page = MainActivity.internationalSets!!.size
 
                 // This tests the whole list's size, not the batch just fetched. If the list holds
                 // fewer than 5 entries, for example a first batch of 3, loading stays true and no
                 // further pages load. So does an empty batch: the server has no more entries.
-                if (setInterList!!.isNotEmpty() && MainActivity.luckyList!!.size >= 5)
+                if (setInterList!!.isNotEmpty() && MainActivity.internationalSets!!.size >= 5)
                     loading = false
-            } else if (MainActivity.luckyList!!.isNotEmpty()) {
+            } else if (MainActivity.internationalSets!!.isNotEmpty()) {
                 // A failed later page keeps the entries shown; the next scroll to the end tries it
                 // again.
                 loading = false
@@ -177,8 +177,6 @@ class SetInterFragment : Fragment() {
         }
     }
 
-    companion object {}
-
     /**
      * Fetches page 0 and replaces the shared list outright instead of appending to it. This task
      * never changes the loading flag.
@@ -212,14 +210,14 @@ class SetInterFragment : Fragment() {
             if (setInterList != null) {
                 // The shared reference is swapped, and the old adapter still holds the previous
                 // list. That is why a new adapter is built below.
-                MainActivity.luckyList = setInterList
+                MainActivity.internationalSets = setInterList
                 // Unlike the append path, page here is the full size. For example, 6 entries give
                 // page 6.
-                page = MainActivity.luckyList!!.size
+                page = MainActivity.internationalSets!!.size
 
                 // This adapter uses item_setlotto_layout, not the item_setinterlotto_layout used
                 // in onCreateView.
-                adapter = SetInterLottoAdapter(activity!!, R.layout.item_setlotto_layout, MainActivity.luckyList!!)
+                adapter = SetInterLottoAdapter(activity!!, R.layout.item_setlotto_layout, MainActivity.internationalSets!!)
                 listView?.adapter = adapter
             } else {
                 adapter?.clear()

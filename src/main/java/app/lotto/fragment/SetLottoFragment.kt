@@ -26,8 +26,6 @@ import ads.AdLoader
 
 class SetLottoFragment : Fragment() {
 
-    companion object
-
     private lateinit var rootView: View
     private lateinit var headerMorning: TextView
     private lateinit var labelChangeMorning: TextView
@@ -53,7 +51,7 @@ class SetLottoFragment : Fragment() {
      */
     private fun applyResponse(array: JSONArray?): Boolean {
         if (array == null) return false
-        val resultList2 = ArrayList<DrawSchedule>()
+        val schedules = ArrayList<DrawSchedule>()
         // Reset first so a parse failure leaves an empty shared list, not the previous page's
         // rows.
         MainActivity.resultList = ArrayList<DrawSchedule>()
@@ -72,27 +70,27 @@ class SetLottoFragment : Fragment() {
                 temp["Setlotto_opennoon"] = json_data.getString("Setlotto_opennoon")
                 temp["Setlotto_opennoon_mar"] = json_data.getString("Setlotto_opennoon_mar")
                 temp["Setlotto_closenoon"] = json_data.getString("Setlotto_closenoon")
-                resultList2.add(DrawSchedule(temp))
+                schedules.add(DrawSchedule(temp))
             }
             // Published only after every row parsed, so the shared list never holds a partial
             // page.
-            MainActivity.resultList = resultList2
+            MainActivity.resultList = schedules
         } catch (e: JSONException) {
             Log.e("log_tag", "Error parsing data $e")
             return false
         }
 
-        if (resultList2.size == 0 || MainActivity.resultList == null) return false
+        if (schedules.size == 0 || MainActivity.resultList == null) return false
 
         // A one-element reply means no set results, so the cached results are replaced with an
         // empty list.
         if (array.length() > 1) {
-            val resultListSet2 = ArrayList<DrawResult>()
+            val results = ArrayList<DrawResult>()
             try {
-                val jArray2 = array.getJSONArray(1)
-                val jsonLength2 = jArray2.length()
-                for (i in 0 until jsonLength2) {
-                    val json_data = jArray2.getJSONObject(i)
+                val resultArray = array.getJSONArray(1)
+                val resultCount = resultArray.length()
+                for (i in 0 until resultCount) {
+                    val json_data = resultArray.getJSONObject(i)
                     val item_list = DrawResult()
                     item_list.setId(json_data.getString("Setlotto_id"))
                     item_list.setDate(json_data.getString("Setlotto_date"))
@@ -100,9 +98,9 @@ class SetLottoFragment : Fragment() {
                     item_list.setChange(json_data.getString("Setlotto_change"))
                     item_list.setChangePercent(json_data.getString("Setlotto_change_per"))
                     item_list.setCloseType(json_data.getString("Setlotto_closetype"))
-                    resultListSet2.add(item_list)
+                    results.add(item_list)
                 }
-                MainActivity.setList = resultListSet2
+                MainActivity.setList = results
             } catch (e: JSONException) {
                 // set results are left unchanged
             } catch (e: IndexOutOfBoundsException) {
@@ -134,16 +132,16 @@ class SetLottoFragment : Fragment() {
     ): View? {
         rootView = inflater.inflate(R.layout.fragment_set_lotto, container, false)
 
-        headerMorning = rootView!!.findViewById(R.id.txt_headermor)
-        labelChangeMorning = rootView!!.findViewById(R.id.txt_labelchangemor)
-        labelSetMorning = rootView!!.findViewById(R.id.txt_labelsetmor)
-        resultChangeMorning = rootView!!.findViewById(R.id.txt_resultchangemor)
-        resultSetMorning = rootView!!.findViewById(R.id.txt_resultsetmor)
-        headerNoon = rootView!!.findViewById(R.id.txt_headernoon)
-        labelChangeNoon = rootView!!.findViewById(R.id.txt_labelchangenoon)
-        labelSetNoon = rootView!!.findViewById(R.id.txt_labelsetnoon)
-        resultChangeNoon = rootView!!.findViewById(R.id.txt_resultchangenoon)
-        resultSetNoon = rootView!!.findViewById(R.id.txt_resultsetnoon)
+        headerMorning = rootView.findViewById(R.id.txt_headermor)
+        labelChangeMorning = rootView.findViewById(R.id.txt_labelchangemor)
+        labelSetMorning = rootView.findViewById(R.id.txt_labelsetmor)
+        resultChangeMorning = rootView.findViewById(R.id.txt_resultchangemor)
+        resultSetMorning = rootView.findViewById(R.id.txt_resultsetmor)
+        headerNoon = rootView.findViewById(R.id.txt_headernoon)
+        labelChangeNoon = rootView.findViewById(R.id.txt_labelchangenoon)
+        labelSetNoon = rootView.findViewById(R.id.txt_labelsetnoon)
+        resultChangeNoon = rootView.findViewById(R.id.txt_resultchangenoon)
+        resultSetNoon = rootView.findViewById(R.id.txt_resultsetnoon)
 
         val typeface = MyApplication.typeface
         headerMorning.typeface = typeface
@@ -157,7 +155,7 @@ class SetLottoFragment : Fragment() {
         resultSetNoon.typeface = typeface
         resultChangeNoon.typeface = typeface
 
-        newsList = rootView!!.findViewById(R.id.list_news) as ListView
+        newsList = rootView.findViewById(R.id.list_news)
 
         // A null shared list marks the first creation. It is made empty here so the adapter below
         // always has a list to wrap.
@@ -261,7 +259,7 @@ class SetLottoFragment : Fragment() {
                 page = MainActivity.resultList!!.size
                 // Loading is cleared only once at least 5 rows are held. With fewer, a page load
                 // already started blocks any further one.
-                if (MainActivity.resultList!!.size.let { it -> it } >= 5) {
+                if (MainActivity.resultList!!.size >= 5) {
                     loading = false
                 }
 
@@ -350,7 +348,7 @@ class SetLottoFragment : Fragment() {
                 page = MainActivity.resultList!!.size
                 // Same rule as the first load: paging is re-enabled only once at least 5 rows are
                 // held. An empty page means the server has no more rows, so paging stays off.
-                if (e.isNotEmpty() && MainActivity.resultList!!.size.let { it -> it } >= 5) {
+                if (e.isNotEmpty() && MainActivity.resultList!!.size >= 5) {
                     loading = false
                 }
             } else if (MainActivity.resultList!!.isNotEmpty()) {

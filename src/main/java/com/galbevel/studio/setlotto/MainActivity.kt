@@ -89,10 +89,10 @@ class MainActivity : AppCompatActivity() {
         var setList: ArrayList<DrawResult>? = null
 
         /** News items loaded so far. */
-        var appList: ArrayList<NewsItem>? = null
+        var newsItems: ArrayList<NewsItem>? = null
 
         /** International index rows loaded so far. */
-        var luckyList: ArrayList<InternationalSet>? = null
+        var internationalSets: ArrayList<InternationalSet>? = null
 
         lateinit var manager: ReviewManager
         var reviewInfo: ReviewInfo? = null

@@ -62,8 +62,8 @@ object AppHost {
         app.contentResolver.acquireContentProviderClient("${app.packageName}.com.squareup.picasso")!!.close()
         MainActivity.resultList = null
         MainActivity.setList = null
-        MainActivity.appList = null
-        MainActivity.luckyList = null
+        MainActivity.newsItems = null
+        MainActivity.internationalSets = null
         MainActivity.reviewInfo = null
         SlashActivity.interstitialAd = null
     }

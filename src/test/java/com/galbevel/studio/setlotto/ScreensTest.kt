@@ -56,7 +56,7 @@ class ScreensTest {
     @Test
     fun internationalResultsLoadAndPageWithoutRepeats() {
         val main = open(R.id.action_inter)
-        waitUntil { MainActivity.luckyList?.size == BackendServer.PAGE }
+        waitUntil { MainActivity.internationalSets?.size == BackendServer.PAGE }
         // the screen opened again shows the entries held and pages on after them
         main.supportFragmentManager.popBackStackImmediate()
         main.onOptionsItemSelected(RoboMenuItem(R.id.action_inter))
