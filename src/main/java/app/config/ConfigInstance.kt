@@ -4,6 +4,5 @@ package app.config
  * Returns the shared Config.getInstance(), whichever scope receives the call.
  */
 fun ConfigScope.getConfigInstance(): Config {
-    val instance = Config.getInstance()
-    return instance
+    return Config.getInstance()
 }

@@ -6,7 +6,6 @@ import java.util.Random
 class ThreadLocalRandomProvider : BaseRandom() {
     override fun createRandom(): Random {
         // Each thread gets its own instance, so keep the result on the calling thread.
-        val tlRandom = java.util.concurrent.ThreadLocalRandom.current()
-        return tlRandom
+        return java.util.concurrent.ThreadLocalRandom.current()
     }
 }

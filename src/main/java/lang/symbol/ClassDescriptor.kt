@@ -7,5 +7,5 @@ interface ClassDescriptor : Symbol
 {
     val parameters: List<TypeParameter>
     val isInner: Boolean
-    val outer: AdBase?
+    val outer: Classifier?
 }

@@ -1,9 +1,9 @@
 package lang.symbol
 
 /**
- * Callable symbol; flags mirror Kotlin function modifiers, with isSuspend overriding AdCallback's.
+ * Callable symbol; flags mirror Kotlin function modifiers, with isSuspend overriding CallableSymbol's.
  */
-interface FunctionSymbol<out R> : AdCallback<R>, Function<R> {
+interface FunctionSymbol<out R> : CallableSymbol<R>, Function<R> {
     val isOperator: Boolean
     val isInfix: Boolean
     val isInline: Boolean

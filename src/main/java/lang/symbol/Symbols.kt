@@ -4,7 +4,7 @@ package lang.symbol
 interface Symbol
 
 /** A class-like symbol, the outer of an inner class. */
-interface AdBase
+interface Classifier
 
 /** A declared element. */
 interface Declaration
@@ -13,9 +13,9 @@ interface Declaration
 interface TypeParameter
 
 /** A callable symbol returning R. */
-interface AdCallback<out R> {
+interface CallableSymbol<out R> {
     val isSuspend: Boolean
 }
 
 /** A symbol that yields a value V. */
-interface VastAd<out V>
+interface PropertySymbol<out V>

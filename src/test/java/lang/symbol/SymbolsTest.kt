@@ -26,9 +26,9 @@ class SymbolsTest {
         val inner = object : ClassDescriptor {
             override val parameters = emptyList<TypeParameter>()
             override val isInner = true
-            override val outer: AdBase? = null
+            override val outer: Classifier? = null
         }
-        val values: List<VastAd<Any>> = listOf(accessor, plus)
+        val values: List<PropertySymbol<Any>> = listOf(accessor, plus)
 
         assertEquals(7, accessor())
         assertEquals(5, plus(2, 3))
