@@ -3,7 +3,7 @@
 # Input: AARs copied by maven-dependency-plugin into target/aars/main (runtime scope)
 #        and target/aars/all (test scope); unzipped here into target/aars/x/<name>/.
 # Output: AAR classes.jar (+ libs/*.jar) unzipped into target/classes (main) / target/test-classes (test-only),
-#         R.java for the app package + every library package + extra packages (aapt v1),
+#         R.java for the app package + every library package (aapt v1),
 #         target/resources.ap_ (compiled resources + binary manifest) and
 #         com/android/tools/test_config.properties for Robolectric's binary resource mode.
 set -euo pipefail
@@ -11,8 +11,6 @@ BASE=${1:?basedir}; MODE=${2:-main}
 T="$BASE/target"
 FW=${ANDROID_FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
 APP_PKG=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$BASE/src/main/AndroidManifest.xml" | head -1)
-# more packages that get an R class with the app's ids (aapt --extra-packages), for code that expects one
-EXTRA_PKGS=(com.ironsource.sdk.mediation com.mopub.mobileads)
 
 # AAR res/ is written for aapt2; rewrite the aapt2-only spellings that aapt v1 rejects (each keeps
 # the meaning): <id name=x/> == <item type="id" name=x/>; a format="..." on an android: attr inside
@@ -67,7 +65,7 @@ fi
 command -v aapt >/dev/null || { echo "missing aapt: apt-get install -y aapt android-framework-res" >&2; exit 1; }
 
 S_ARGS=(-S "$BASE/src/main/res")
-PKGS=("${EXTRA_PKGS[@]}")
+PKGS=()
 for f in "$T"/aars/main/*.aar; do
   [ -e "$f" ] || continue
   d=$(explode "$f")

@@ -98,7 +98,7 @@ class NewsActivity : AppCompatActivity() {
             newsId = null
         }
 
-        toolbar = findViewById<View>(com.ironsource.sdk.mediation.R.id.toolbar) as Toolbar
+        toolbar = findViewById<View>(R.id.toolbar) as Toolbar
         setSupportActionBar(toolbar)
 
         val titleTxt = findViewById<TextView>(R.id.toolbar_title)

@@ -88,8 +88,8 @@ class SetLottoDetailActivity : AppCompatActivity() {
         // Lock the orientation to the one the resources ask for
         val orientation = resources.configuration.orientation
         // A true portrait_only resource forces portrait, false forces landscape.
-        val isTablet = resources.getBoolean(R.bool.portrait_only)
-        if (isTablet) {
+        val isPortraitOnly = resources.getBoolean(R.bool.portrait_only)
+        if (isPortraitOnly) {
             if (orientation != Configuration.ORIENTATION_PORTRAIT) {
                 // Requesting a different orientation than the current one can recreate the
                 // activity, so onCreate may run again in the requested orientation.
@@ -122,7 +122,6 @@ class SetLottoDetailActivity : AppCompatActivity() {
             // catch Ad error
         }
 
-        val intent = intent
         val extras = intent.extras
         // When extras is null the safe call yields null rather than "0", so lottoId stays null;
         // "0" is used only when extras exist but carry no "id".
@@ -147,8 +146,8 @@ class SetLottoDetailActivity : AppCompatActivity() {
         initViews()
         // The task reads lottoId, so the extras must be read before it runs. It runs only once the
         // orientation is the one required; an instance that is about to be recreated loads nothing.
-        val loadLate = LoadLottoTask()
-        if (orientationSet) loadLate.execute()
+        val loadTask = LoadLottoTask()
+        if (orientationSet) loadTask.execute()
 
         // Runs after the first load task has started, so it does not delay the results request.
         AdLoader.load(this)
@@ -320,8 +319,8 @@ class SetLottoDetailActivity : AppCompatActivity() {
             try {
                 // Each reload needs a new task instance, since one AsyncTask can be executed only
                 // once.
-                val loadLate = LoadLottoTask()
-                loadLate.execute()
+                val loadTask = LoadLottoTask()
+                loadTask.execute()
             } catch (alert: ClassCastException) {
                 Toast.makeText(this, "พบปัญหาโปรดลองใหม่ในภายหลัง", Toast.LENGTH_LONG).show()
             } catch (e: NullPointerException) {

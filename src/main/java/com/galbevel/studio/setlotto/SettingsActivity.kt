@@ -76,8 +76,8 @@ class SettingsActivity : PreferenceActivity() {
         // the app-wide typeface.
         val customView = li.inflate(R.layout.custom_actionbar_setting, null)
 
-        val title = customView.findViewById<View>(com.mopub.mobileads.R.id.title_text) as TextView
-        title.text = resources.getString(com.ironsource.sdk.mediation.R.string.action_settings)
+        val title = customView.findViewById<View>(R.id.title_text) as TextView
+        title.text = resources.getString(R.string.action_settings)
         title.typeface = MyApplication.typeface
 
         if (ab != null) {
