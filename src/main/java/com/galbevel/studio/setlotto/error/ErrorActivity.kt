@@ -29,7 +29,8 @@ import setlotto.studio.giant.com.setlotto.R
 
 /**
  * Retry screen. Tapping the loading layout reloads the data. MainActivity opens on success,
- * EmergencyActivity opens when MyApplication.emergencyStatus is not "0", and the error text shows otherwise.
+ * EmergencyActivity opens when MyApplication.emergencyStatus is not "0", and the error text shows
+ * otherwise.
  */
 class ErrorActivity : AppCompatActivity(), View.OnClickListener {
 
@@ -113,7 +114,7 @@ class ErrorActivity : AppCompatActivity(), View.OnClickListener {
         }
 
         override fun onPostExecute(result: String) {
-            // The slash check comes first, so any value other than "0" opens EmergencyActivity
+            // The emergency check comes first, so any value other than "0" opens EmergencyActivity
             // whatever the fetch returned.
             if (MyApplication.emergencyStatus == "0") {
                 // parseResponse also fills MainActivity's lists as a side effect, even when the
@@ -121,7 +122,7 @@ class ErrorActivity : AppCompatActivity(), View.OnClickListener {
                 if (responseArray != null && parseResponse(responseArray)) {
                     try {
                         if (interstitialAd != null) {
-                            val i = Intent(this@ErrorActivity, MainActivity::class.java!!)
+                            val i = Intent(this@ErrorActivity, MainActivity::class.java)
                             startActivity(i)
                             this@ErrorActivity.finish()
                         } else {
@@ -142,7 +143,7 @@ class ErrorActivity : AppCompatActivity(), View.OnClickListener {
                     }
                 }
             } else {
-                val i = Intent(this@ErrorActivity, EmergencyActivity::class.java!!)
+                val i = Intent(this@ErrorActivity, EmergencyActivity::class.java)
                 startActivity(i)
                 this@ErrorActivity.finish()
             }
@@ -174,7 +175,7 @@ class ErrorActivity : AppCompatActivity(), View.OnClickListener {
             try {
                 // Waits for the interstitial ad a limited number of times before opening the main screen
                 if (interstitialAd != null || retryCount > 7) {
-                    val i = Intent(this@ErrorActivity, MainActivity::class.java!!)
+                    val i = Intent(this@ErrorActivity, MainActivity::class.java)
                     startActivity(i)
                     this@ErrorActivity.finish()
                 } else {
@@ -182,7 +183,7 @@ class ErrorActivity : AppCompatActivity(), View.OnClickListener {
                     RetryLoadTask().execute()
                 }
             } catch (e: NullPointerException) {
-                val i = Intent(this@ErrorActivity, MainActivity::class.java!!)
+                val i = Intent(this@ErrorActivity, MainActivity::class.java)
                 startActivity(i)
                 this@ErrorActivity.finish()
             }
@@ -269,8 +270,8 @@ class ErrorActivity : AppCompatActivity(), View.OnClickListener {
     private fun loadInterstitialAd() {
         val adRequest = AdRequest.Builder().build()
         try {
-            // A null interstitialAdUnitId throws here and drops to the hard-coded ad unit ID with the fallback
-            // callback, as does any exception from load.
+            // A null interstitialAdUnitId throws here and drops to the hard-coded ad unit ID with the
+            // fallback callback, as does any exception from load.
             InterstitialAd.load(this, MyApplication.interstitialAdUnitId!!, adRequest, AdLoadCallback())
         } catch (e: Exception) {
             InterstitialAd.load(this, "ca-app-pub-0000000000000000/0000000000", adRequest, FallbackAdLoadCallback())

@@ -82,14 +82,14 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
             var notificationBuilder = NotificationCompat.Builder(this, CHANNEL_ID)
                     .setContentTitle(resources.getString(R.string.app_name))
-                    .setPriority(1)
-                    .setDefaults(2)
+                    .setPriority(NotificationCompat.PRIORITY_HIGH)
+                    .setDefaults(NotificationCompat.DEFAULT_VIBRATE)
                     .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
 
             notificationBuilder.setColor(resources.getColor(R.color.colorPrimaryDark))
 
             // The SDK level gates FLAG_IMMUTABLE and channel creation.
-            val i = Build.VERSION.SDK_INT
+            val sdkInt = Build.VERSION.SDK_INT
             notificationBuilder.setSmallIcon(R.drawable.noti_transperent)
 
             var noti: Int
@@ -152,7 +152,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 var resultPendingIntent: PendingIntent? = null
                 // FLAG_IMMUTABLE exists only from API 23. Apps targeting API 31 or later must
                 // state mutability.
-                if (i >= Build.VERSION_CODES.M) {
+                if (sdkInt >= Build.VERSION_CODES.M) {
                     resultPendingIntent = PendingIntent.getActivity(this, notificationId,
                             resultIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
                 } else {
@@ -172,7 +172,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             // Channels exist from API 26. Recreating an existing channel updates only its name and
             // description, not importance or vibration.
-            if (i >= Build.VERSION_CODES.O) {
+            if (sdkInt >= Build.VERSION_CODES.O) {
                 val name = getString(R.string.channel_name)
                 val description = getString(R.string.channel_description)
                 val importance = NotificationManager.IMPORTANCE_DEFAULT
