@@ -51,7 +51,7 @@ public class MoatAdTracker {
      */
     public WebAdTracker createWebViewTracker(WebView webView, AdCampaign ad) {
         WebAdTracker wTracker = null;
-        if (enabled && StringUtils.hasValue(ad.getMoatPartnerId())) {
+        if (enabled && StringUtils.hasText(ad.getMoatPartnerId())) {
             try {
                 Logger.info("Moat Banner WebViewAd Event");
                 wTracker = factory.createWebAdTracker(webView);
@@ -93,7 +93,7 @@ public class MoatAdTracker {
 
         // !tracking keeps a running session from being started twice; adTracker is null unless
         // prepareAd succeeded first.
-        if (enabled && StringUtils.hasValue(adCampaign.getMoatPartnerId()) && !tracking) {
+        if (enabled && StringUtils.hasText(adCampaign.getMoatPartnerId()) && !tracking) {
             if(adTracker != null) {
                 try {
                     adTracker.setListener(new TrackerListener() {
@@ -145,7 +145,7 @@ public class MoatAdTracker {
             return;
         }
 
-        if (enabled && StringUtils.hasValue(adCampaign.getMoatPartnerId()) && !tracking) {
+        if (enabled && StringUtils.hasText(adCampaign.getMoatPartnerId()) && !tracking) {
             try {
                 Logger.info("Moat Ad Prepared Event");
                 adTracker = factory.createCustomTracker(new ReactiveVideoTrackerPlugin(adCampaign.getMoatPartnerId()));
@@ -274,7 +274,7 @@ public class MoatAdTracker {
         try {
 
             if (isSdkAvailable()) {
-                if (StringUtils.hasValue(ad.getMoatPartnerId())) {
+                if (StringUtils.hasText(ad.getMoatPartnerId())) {
                     Logger.info("Moat Initializing with partner Id " + ad.getMoatPartnerId());
                     MoatOptions options = new MoatOptions();
                     options.logLevel = Logger.getLogLevel();
@@ -313,7 +313,7 @@ public class MoatAdTracker {
 
 
         // Each call replaces webViewTracker, so only the latest one can be started or stopped.
-        if (enabled && StringUtils.hasValue(ad.getMoatPartnerId())) {
+        if (enabled && StringUtils.hasText(ad.getMoatPartnerId())) {
 
             try {
                 Logger.info("Moat WebViewAd Event");

@@ -13,7 +13,7 @@ import model.TrackingEvent;
 
 public class MoatParser {
     /**
-     * Returns only the level, slicer and zMoatVASTIDs entries that pass StringUtils.hasValue; JSON
+     * Returns only the level, slicer and zMoatVASTIDs entries that pass StringUtils.hasText; JSON
      * that does not parse is logged and yields an empty map, never null.
      */
     public static Map<String, String> parseMoatData(String str) {
@@ -25,32 +25,32 @@ public class MoatParser {
             JSONObject adTracker = new JSONObject(str);
 
             String level1 = adTracker.optString("level1");
-            if (StringUtils.hasValue(level1))
+            if (StringUtils.hasText(level1))
                 levels.put("level1", level1);
 
             String level2 = adTracker.optString("level2");
-            if (StringUtils.hasValue(level2))
+            if (StringUtils.hasText(level2))
                 levels.put("level2", level2);
 
             String level3 = adTracker.optString("level3");
-            if (StringUtils.hasValue(level3))
+            if (StringUtils.hasText(level3))
                 levels.put("level3", level3);
 
             String level4 = adTracker.optString("level4");
-            if (StringUtils.hasValue(level4))
+            if (StringUtils.hasText(level4))
                 levels.put("level4", level4);
 
 
             String slicer1 = adTracker.optString("slicer1");
-            if (StringUtils.hasValue(slicer1))
+            if (StringUtils.hasText(slicer1))
                 levels.put("slicer1", slicer1);
 
             String slicer2 = adTracker.optString("slicer2");
-            if (StringUtils.hasValue(slicer2))
+            if (StringUtils.hasText(slicer2))
                 levels.put("slicer2", slicer2);
 
             String adIds = adTracker.optString("zMoatVASTIDs");
-            if (StringUtils.hasValue(adIds))
+            if (StringUtils.hasText(adIds))
                 levels.put("zMoatVASTIDs", adIds);
 
         } catch (Exception e) {
@@ -67,7 +67,7 @@ public class MoatParser {
             ad.setMoatKey(json.optString("analytics_key").trim());
 
             String moatJson = json.optString("analytics_data").trim();
-            if (StringUtils.hasValue(moatJson)) {
+            if (StringUtils.hasText(moatJson)) {
                 Map<String, String> moatParams = parseMoatData(moatJson);
                 // An empty result leaves the ad's existing params untouched.
                 if (moatParams.size() > 0)
@@ -87,7 +87,7 @@ public class MoatParser {
 
             String moatJson = trackingEvent.getAd().analyticsData;
 
-            if (StringUtils.hasValue(moatJson)) {
+            if (StringUtils.hasText(moatJson)) {
                 Map<String, String> moatParams = parseMoatData(moatJson);
 
                 if (!moatParams.isEmpty()){

@@ -164,7 +164,7 @@ public class BannerUnit implements BannerListener
 				return false;
 			}
 			this.adNetwork = adNetwork;
-			if (adCampaign != null && StringUtils.isNotEmpty(adCampaign.getMarkup(null))) {
+			if (adCampaign != null && StringUtils.hasText(adCampaign.getMarkup(null))) {
 				this.adCampaign = adCampaign;
 
 				for (int i = 0; i < banners.size(); i++) {

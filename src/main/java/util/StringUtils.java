@@ -20,16 +20,6 @@ public final class StringUtils {
         return text != null && text.trim().length() > 0;
     }
 
-    /** The same check as hasText. */
-    public static boolean hasValue(String text) {
-        return hasText(text);
-    }
-
-    /** The same check as hasText. */
-    public static boolean isNotEmpty(String text) {
-        return hasText(text);
-    }
-
     /** A campaign whose video the app provided as a local file, which the SDK must not delete. */
     public static boolean isExternalAd(AdCampaign campaign, AdNetworkInfo network) {
         return campaign.getVideoUrl().startsWith("file:");

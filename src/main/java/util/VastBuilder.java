@@ -139,7 +139,7 @@ public class VastBuilder implements Serializable {
                     List<TrackingEvent> eventList = trackingMap.get(event);
                     if (eventList != null && eventList.size() > 0) {
                         for (TrackingEvent trackingEvent : eventList) {
-                            if (trackingEvent != null && StringUtils.isNotEmpty(trackingEvent.getContent())) {
+                            if (trackingEvent != null && StringUtils.hasText(trackingEvent.getContent())) {
                                 Element viewableEventElement = document.createElement(event);
                                 viewableEventElement.appendChild(document.createCDATASection(trackingEvent.getContent()));
                                 viewableImpressionElement.appendChild(viewableEventElement);
@@ -168,7 +168,7 @@ public class VastBuilder implements Serializable {
                         List<TrackingEvent> eventList = trackingMap.get(event);
                         if (eventList != null && eventList.size() > 0) {
                             for (TrackingEvent trackingEvent : eventList) {
-                                if (trackingEvent != null && StringUtils.isNotEmpty(trackingEvent.getContent())) {
+                                if (trackingEvent != null && StringUtils.hasText(trackingEvent.getContent())) {
                                     Element viewableEventElement = document.createElement(event);
                                     viewableEventElement.appendChild(document.createCDATASection(trackingEvent.getContent()));
                                     verification.appendChild(viewableEventElement);
@@ -191,7 +191,7 @@ public class VastBuilder implements Serializable {
                     List<TrackingEvent> eventList = trackingMap.get(event);
                     if (eventList != null && eventList.size() > 0) {
                         for (TrackingEvent trackingEvent : eventList) {
-                            if (trackingEvent != null && StringUtils.isNotEmpty(trackingEvent.getContent())) {
+                            if (trackingEvent != null && StringUtils.hasText(trackingEvent.getContent())) {
                                 Element customInteractionElement = document.createElement(event);
                                 customInteractionElement.appendChild(document.createCDATASection(trackingEvent.getContent()));
                                 customInteraction.appendChild(customInteractionElement);
@@ -236,7 +236,7 @@ public class VastBuilder implements Serializable {
             List<TrackingEvent> trackingEvents = trackingEntry.getValue();
             if (trackingEvents != null && trackingEvents.size() > 0) {
                 for (TrackingEvent trackingEvent : trackingEvents) {
-                    if (trackingEvent != null && StringUtils.isNotEmpty(trackingEvent.getContent())) {
+                    if (trackingEvent != null && StringUtils.hasText(trackingEvent.getContent())) {
                         appendTracking(event, document.createCDATASection(trackingEvent.getContent()), this.trackingEvents);
                     }
                 }
@@ -250,7 +250,7 @@ public class VastBuilder implements Serializable {
         for (Map.Entry<String, List<TrackingEvent>> trackingEntry : trackingMap.entrySet()) {
             if (trackingEntry.getKey().equalsIgnoreCase("ClickTracking") && trackingEntry.getValue() != null) {
                 for (TrackingEvent trackingEvent : trackingEntry.getValue()) {
-                    if (trackingEvent != null && StringUtils.isNotEmpty(trackingEvent.getContent())) {
+                    if (trackingEvent != null && StringUtils.hasText(trackingEvent.getContent())) {
                         Element clickTracking = document.createElement("ClickTracking");
                         CDATASection clickurl = document.createCDATASection(trackingEvent.getContent());
                         clickTracking.appendChild(clickurl);
@@ -260,7 +260,7 @@ public class VastBuilder implements Serializable {
             }
         }
         appendTrackingEvents();
-        if (StringUtils.isNotEmpty(vastAd.clickThrough)) {
+        if (StringUtils.hasText(vastAd.clickThrough)) {
             Element clickThrough = document.createElement("ClickThrough");
             CDATASection clickurl = document.createCDATASection(vastAd.clickThrough);
             clickThrough.appendChild(clickurl);
@@ -270,7 +270,7 @@ public class VastBuilder implements Serializable {
         Element duration = document.createElement("Duration");
         duration.setTextContent(vastAd.duration);
         this.linear.appendChild(duration);
-        if (StringUtils.isNotEmpty(vastAd.adParameters)) {
+        if (StringUtils.hasText(vastAd.adParameters)) {
             Element adParametersElement = document.createElement("AdParameters");
             CDATASection cdataParams = document.createCDATASection(vastAd.adParameters);
             adParametersElement.appendChild(cdataParams);
@@ -321,7 +321,7 @@ public class VastBuilder implements Serializable {
         // Looked up by the exact key "Error".
         if (trackingMap.get("Error") != null) {
             for (TrackingEvent trackingEvent : trackingMap.get("Error")) {
-                if (trackingEvent != null && StringUtils.isNotEmpty(trackingEvent.getContent())) {
+                if (trackingEvent != null && StringUtils.hasText(trackingEvent.getContent())) {
                     Element errorElement = document.createElement("Error");
                     CDATASection errorUrl = document.createCDATASection(trackingEvent.getContent());
                     errorElement.appendChild(errorUrl);
@@ -335,7 +335,7 @@ public class VastBuilder implements Serializable {
         for (Map.Entry<String, List<TrackingEvent>> trackingEntry : trackingMap.entrySet()) {
             if (trackingEntry.getKey().equalsIgnoreCase("Impression") && trackingEntry.getValue() != null) {
                 for (TrackingEvent trackingEvent : trackingEntry.getValue()) {
-                    if (trackingEvent != null && StringUtils.isNotEmpty(trackingEvent.getContent())) {
+                    if (trackingEvent != null && StringUtils.hasText(trackingEvent.getContent())) {
                         Element impression = createImpression(trackingEvent.getContent());
                         inLine.appendChild(impression);
                     }

@@ -146,7 +146,7 @@ public class MraidInterstitialAd extends MraidAdBase {
 
     public String getSkipText() {
         String skipString = SettingsStore.getInstance(context.getApplicationContext()).getSkipMessage();
-        skipString = !StringUtils.isNotEmpty(skipString) ? "You can skip ad in ## seconds" : skipString;
+        skipString = !StringUtils.hasText(skipString) ? "You can skip ad in ## seconds" : skipString;
         return skipString;
     }
 

@@ -157,7 +157,7 @@ public class VideoAdPresenter extends AdPresenter implements PlaybackListener, P
                         // URL before the button moves to state 2. If none can, the method returns
                         // before any click events are sent. The click is already reported at that
                         // point.
-                        if (!getConfig().isFullScreen && getPlayButtonState() == 1 && StringUtils.isNotEmpty(clickUrl)) {
+                        if (!getConfig().isFullScreen && getPlayButtonState() == 1 && StringUtils.hasText(clickUrl)) {
                             try {
                                 Intent intent = new Intent(Intent.ACTION_VIEW);
                                 intent.setData(Uri.parse(clickUrl));
@@ -284,13 +284,13 @@ public class VideoAdPresenter extends AdPresenter implements PlaybackListener, P
         if (campaign.getIncentiveTime() > 0) {
             msg = campaign.getIncentiveText();
         }
-        if (!StringUtils.isNotEmpty(msg)) {
+        if (!StringUtils.hasText(msg)) {
             msg = SettingsStore.getInstance(context.getApplicationContext()).getIncentiveMessage();
         }
-        if (!StringUtils.isNotEmpty(msg)) {
+        if (!StringUtils.hasText(msg)) {
             msg = adSettings.getIncentiveMessage();
         }
-        if (!StringUtils.isNotEmpty(msg)) {
+        if (!StringUtils.hasText(msg)) {
             msg = "## seconds for your reward !";
         }
 
@@ -303,11 +303,11 @@ public class VideoAdPresenter extends AdPresenter implements PlaybackListener, P
     public final String getSkipTimerMessage() {
         String msg = SettingsStore.getInstance(context.getApplicationContext()).getSkipTimerMessage();
 
-        if (!StringUtils.isNotEmpty(msg)) {
+        if (!StringUtils.hasText(msg)) {
             msg = adSettings.getSkipTimerMessage();
         }
 
-        if (!StringUtils.isNotEmpty(msg)) {
+        if (!StringUtils.hasText(msg)) {
             msg = "You can skip video in ## seconds";
         }
 
@@ -822,7 +822,7 @@ public class VideoAdPresenter extends AdPresenter implements PlaybackListener, P
                 positioned:
                 {
                     // An action with its own size is placed freely on the screen layout
-                    if (StringUtils.isNotEmpty(action.getHeight()) && StringUtils.isNotEmpty(action.getWidth())) {
+                    if (StringUtils.hasText(action.getHeight()) && StringUtils.hasText(action.getWidth())) {
                         try {
                             int width = Integer.parseInt(action.getWidth());
                             int height = Integer.parseInt(action.getHeight());
@@ -836,7 +836,7 @@ public class VideoAdPresenter extends AdPresenter implements PlaybackListener, P
                                 actionLayout.setX(0.0F);
                             } else if ("Right".equalsIgnoreCase(action.getHorizontalPosition())) {
                                 params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-                            } else if (StringUtils.isNotEmpty(action.getHorizontalPosition())) {
+                            } else if (StringUtils.hasText(action.getHorizontalPosition())) {
                                 actionLayout.setX(Integer.parseInt(action.getHorizontalPosition()));
                             } else {
                                 actionLayout.setX(0.0F);
@@ -846,7 +846,7 @@ public class VideoAdPresenter extends AdPresenter implements PlaybackListener, P
                                 actionLayout.setY(0.0F);
                             } else if ("bottom".equalsIgnoreCase(action.getVerticalPosition())) {
                                 params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-                            } else if (StringUtils.isNotEmpty(action.getVerticalPosition())) {
+                            } else if (StringUtils.hasText(action.getVerticalPosition())) {
                                 actionLayout.setY(Integer.parseInt(action.getVerticalPosition()));
                             } else {
                                 actionLayout.setY(0.0F);
@@ -870,7 +870,7 @@ public class VideoAdPresenter extends AdPresenter implements PlaybackListener, P
      * its params were made for.
      */
     public final void addActionView(View view, AdAction action) {
-        (StringUtils.isNotEmpty(action.getHeight()) && StringUtils.isNotEmpty(action.getWidth())
+        (StringUtils.hasText(action.getHeight()) && StringUtils.hasText(action.getWidth())
                 ? videoLayout.getScreenLayout()
                 : videoLayout.getScreenLayout().getPokktVideoAction()).addView(view);
     }
@@ -891,8 +891,8 @@ public class VideoAdPresenter extends AdPresenter implements PlaybackListener, P
     }
 
     public final void loadAction(final AdAction action, ActionWebView webView, RelativeLayout actionLayout) {
-        if (action != null && StringUtils.isNotEmpty(action.getContent())) {
-            if (StringUtils.isNotEmpty(action.getContent())) {
+        if (action != null && StringUtils.hasText(action.getContent())) {
+            if (StringUtils.hasText(action.getContent())) {
                 // HTML content that is not a URL is loaded inline; anything else is loaded as a
                 // URL. getMimeType must not return null.
                 if (action.getMimeType().contains("html") && !URLUtil.isValidUrl(action.getContent())) {
@@ -1011,7 +1011,7 @@ public class VideoAdPresenter extends AdPresenter implements PlaybackListener, P
 
     public void updateBrandingButton() {
         int visibility = View.GONE;
-        if (networkInfo.isOwnNetwork() && StringUtils.isNotEmpty(SettingsStore.getInstance(context.getApplicationContext()).getBrandingUrl())) {
+        if (networkInfo.isOwnNetwork() && StringUtils.hasText(SettingsStore.getInstance(context.getApplicationContext()).getBrandingUrl())) {
             visibility = View.VISIBLE;
         }
 
@@ -1072,7 +1072,7 @@ public class VideoAdPresenter extends AdPresenter implements PlaybackListener, P
             }
         }
 
-        if (StringUtils.isNotEmpty(campaign.getClickUrl())) {
+        if (StringUtils.hasText(campaign.getClickUrl())) {
             setViewVisibility("pokkt_tag_clickthrough_button", View.VISIBLE);
         } else {
             setViewVisibility("pokkt_tag_clickthrough_button", View.GONE);
@@ -1105,7 +1105,7 @@ public class VideoAdPresenter extends AdPresenter implements PlaybackListener, P
 
                     case 3:
                         videoLayout.getPokktVideoView().rewind();
-                        if (StringUtils.isNotEmpty(campaign.getClickUrl())) {
+                        if (StringUtils.hasText(campaign.getClickUrl())) {
                             setViewVisibility("pokkt_tag_clickthrough_button", View.VISIBLE);
                         }
                         int muteType = SettingsStore.getInstance(context).getMuteType();
@@ -1122,7 +1122,7 @@ public class VideoAdPresenter extends AdPresenter implements PlaybackListener, P
                             setViewVisibility("pokkt_tag_mute_button", View.GONE);
                         }
 
-                        if (networkInfo.isOwnNetwork() && StringUtils.isNotEmpty(SettingsStore.getInstance(context).getBrandingUrl())) {
+                        if (networkInfo.isOwnNetwork() && StringUtils.hasText(SettingsStore.getInstance(context).getBrandingUrl())) {
                             setViewVisibility("pokkt_tag_branding_button", View.VISIBLE);
                         } else {
                             setViewVisibility("pokkt_tag_branding_button", View.GONE);
