@@ -7,7 +7,6 @@ import android.content.res.Configuration
 import android.os.AsyncTask
 import android.os.Bundle
 import android.util.Log
-import android.view.LayoutInflater
 import android.view.Menu
 import android.view.View
 import android.widget.ImageView
@@ -60,7 +59,7 @@ class NewsActivity : AppCompatActivity() {
         // requires, and then fixedOrientation is set. Otherwise this instance only requests that
         // orientation.
         if (resources.getBoolean(R.bool.portrait_only)) {
-            if (orientation != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
+            if (orientation != Configuration.ORIENTATION_PORTRAIT) {
                 requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
             } else {
                 fixedOrientation = true
@@ -103,8 +102,6 @@ class NewsActivity : AppCompatActivity() {
 
         val titleTxt = findViewById<TextView>(R.id.toolbar_title)
         titleTxt.typeface = MyApplication.typeface
-
-        val li = LayoutInflater.from(this)
 
         // Only an instance already in the required orientation starts the fetch.
         if(fixedOrientation) {

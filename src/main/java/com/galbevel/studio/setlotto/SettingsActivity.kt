@@ -92,7 +92,7 @@ class SettingsActivity : PreferenceActivity() {
         // Requests the orientation the device class requires. Unlike NewsActivity, no state here
         // depends on whether it was already correct.
         if (resources.getBoolean(R.bool.portrait_only)) {
-            if (orientation != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
+            if (orientation != Configuration.ORIENTATION_PORTRAIT) {
                 requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
             }
         } else {
