@@ -223,12 +223,12 @@ public class BannerUnit implements BannerListener
 
 		for(int i=0;i<view.getChildCount();i++){
 			if(view.getChildAt(i) instanceof  PokktMRAIDViewLayout) {
-				PokktMRAIDViewLayout view1 = (PokktMRAIDViewLayout) view.getChildAt(i);
+				PokktMRAIDViewLayout layout = (PokktMRAIDViewLayout) view.getChildAt(i);
 
-				if (view1 != null) {
-					view1.stop();
-					view1.removeAllViews();
-					view1.destroy();
+				if (layout != null) {
+					layout.stop();
+					layout.removeAllViews();
+					layout.destroy();
 				}
 			} else {
 				if(adNetwork != null)

@@ -136,10 +136,10 @@ public class AdMobInterstitial extends AdMobBase{
 
             this.callback = callback;
 
-            final InterstitialAd interstitial1 = new InterstitialAd(context);
-            interstitial1.setAdUnitId(adUnitId);
+            final InterstitialAd newInterstitial = new InterstitialAd(context);
+            newInterstitial.setAdUnitId(adUnitId);
             listener.setAdUnitId(adUnitId);
-            listener.setInterstitial(interstitial1);
+            listener.setInterstitial(newInterstitial);
 
             (((Activity)context)).runOnUiThread(new Runnable() {
                 @Override
@@ -150,8 +150,8 @@ public class AdMobInterstitial extends AdMobBase{
                     addTestDevices(builder);
                     applyGdprConsent(builder);
 
-                    interstitial1.loadAd(builder.build());
-                    interstitial1.setAdListener(listener);
+                    newInterstitial.loadAd(builder.build());
+                    newInterstitial.setAdListener(listener);
 
                 }
             });

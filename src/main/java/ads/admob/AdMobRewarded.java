@@ -134,22 +134,22 @@ public class AdMobRewarded extends AdMobBase {
 
             this.callback = callback;
 
-            RewardedVideoAd rewardedVideoAd1 = MobileAds.getRewardedVideoAdInstance(context);
+            RewardedVideoAd newRewardedVideoAd = MobileAds.getRewardedVideoAdInstance(context);
             listener.setAdUnitId(adUnitId);
-            listener.setRewardedAd(rewardedVideoAd1);
+            listener.setRewardedAd(newRewardedVideoAd);
 
             AdRequest.Builder builder = new AdRequest.Builder();
 
             addTestDevices(builder);
             applyGdprConsent(builder);
 
-            rewardedVideoAd1.loadAd(adUnitId,builder.build());
+            newRewardedVideoAd.loadAd(adUnitId,builder.build());
 
             // Cleared after loadAd is issued, so the load is reported unless onFetchTimeout runs
             // first.
             timedOut = false;
 
-            rewardedVideoAd1.setRewardedVideoAdListener(listener);
+            newRewardedVideoAd.setRewardedVideoAdListener(listener);
 
         }catch (Throwable t){
             // Resetting the config lock lets the next cacheAd use any config.
