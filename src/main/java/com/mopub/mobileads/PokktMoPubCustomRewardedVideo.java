@@ -88,7 +88,7 @@ public class PokktMoPubCustomRewardedVideo extends CustomEventRewardedVideo impl
 		}
 
 		@Override
-		public void adGratified(String s, double v) {
+		public void adGratified(String placementName, double rewardAmount) {
 			if (isDebug) {
 				Log.i(TAG, "Ad gratified");
 			}
@@ -97,9 +97,9 @@ public class PokktMoPubCustomRewardedVideo extends CustomEventRewardedVideo impl
 			// The reward is truncated, so 2.9 becomes 2. Any positive value reports completion,
 			// which means 0.5 yields a successful reward of 0. Zero or a negative value reports
 			// nothing.
-			int reward = (int)v;
-			if(v>0) {
-				MoPubReward moPubReward = MoPubReward.success(rewardCurrency, (int) reward);
+			int reward = (int)rewardAmount;
+			if(rewardAmount>0) {
+				MoPubReward moPubReward = MoPubReward.success(rewardCurrency, reward);
 				MoPubRewardedVideoManager.onRewardedVideoCompleted(PokktMoPubCustomRewardedVideo.class, thirdPartyUserid, moPubReward);
 			}
 
@@ -116,9 +116,9 @@ public class PokktMoPubCustomRewardedVideo extends CustomEventRewardedVideo impl
 		}
 
 		@Override
-		public void adClosed(String s, boolean b) {
+		public void adClosed(String placementName, boolean isCompleted) {
 			if(isDebug) {
-				Log.i(TAG, (b?"Ad completed":"Ad skipped"));
+				Log.i(TAG, (isCompleted?"Ad completed":"Ad skipped"));
 				Log.i(TAG, "Ad closed");
 			}
 			isVideoAvailable = false;
